@@ -1,0 +1,116 @@
+package com.cytedex.teacheronline.fragment.orderlist;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.cytedex.rest.api.OrderApi;
+import com.cytedex.rest.domain.StudentLoginVo;
+import com.cytedex.rest.domain.page.OrderInfoPageVo;
+import com.cytedex.rest.domain.vo.OrderInfoVo;
+import com.cytedex.teacheronline.R;
+import com.cytedex.teacheronline.activity.MyOrderDetailFromOrderActivity_;
+import com.cytedex.teacheronline.adapter.OrderAllAdapter;
+import com.cytedex.teacheronline.util.RpcUtils;
+import com.cytedex.teacheronline.util.SharedPreUtil;
+import com.cytedex.teacheronline.widget.iphonedialog.KProgressHUD;
+
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * The generated ProcessOrderFragment_ uses the shared order list layout. This one requests status
+ * code 3.
+ */
+@EFragment(R.layout.fragment_my_allorder)
+public class ProcessOrderFragment extends Fragment implements
+		PullToRefreshBase.OnRefreshListener2<ListView> {
+	@ViewById(R.id.orderPullToRefreshListView)
+	public PullToRefreshListView orderPullToRefreshListView;
+	private OrderAllAdapter orderAllAdapter;
+	/**
+	 * This is the 1-based page index. Pull-down resets it to 1 and pull-up increments it.
+	 */
+	private int currentPage = 1;
+	private KProgressHUD progressDialog;
+
+	@AfterViews
+	public void initAfterViews() {
+		// BOTH enables pull-down (reload page 1) and pull-up (next page).
+		orderPullToRefreshListView.setMode(Mode.BOTH);
+		orderAllAdapter = new OrderAllAdapter(getActivity());
+		orderPullToRefreshListView.setAdapter(orderAllAdapter);
+		orderPullToRefreshListView.setOnRefreshListener(this);
+		progressDialog = KProgressHUD.create(getActivity())
+				.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+				.setLabel("正在努力加载").setCancellable(true);
+		// Only a page-1 response dismisses this HUD.
+		progressDialog.show();
+		getOrderList(currentPage);
+	}
+
+	@Background
+	public void getOrderList(int currPage) {
+		// The login is read again on each request, on the background thread.
+		StudentLoginVo studentLoginVo = SharedPreUtil.getInstance()
+				.getStudentLoginVo();
+		// This is a blocking RPC with a page size of 10.
+		OrderInfoPageVo orderInfoPageVo = RpcUtils.get(OrderApi.class)
+				.findListByOrderStatus(3, studentLoginVo.getId(), currPage, 10);
+		updateOrderUi(orderInfoPageVo);
+	}
+
+	@UiThread
+	public void updateOrderUi(OrderInfoPageVo orderInfoPageVo) {
+		List<OrderInfoVo> orderInfoVos = null;
+		if (orderInfoPageVo != null) {
+			orderInfoVos = orderInfoPageVo.getList();
+			orderAllAdapter.updata(orderInfoVos, currentPage);
+		} else {
+			Toast.makeText(getActivity(), "当前网络异常，请重试！", Toast.LENGTH_SHORT)
+					.show();
+		}
+		if (currentPage == 1) {
+			// The empty view is set only when page 1 is null or has an empty list.
+			if (orderInfoPageVo == null
+					|| (orderInfoPageVo != null && orderInfoVos.size() == 0)) {
+				orderPullToRefreshListView.setEmptyView(getActivity()
+						.getLayoutInflater().inflate(R.layout.empty_view, null));
+			}
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+		}
+		// This runs in every case, so the pull indicator stops.
+		orderPullToRefreshListView.onRefreshComplete();
+	}
+
+	@ItemClick(R.id.orderPullToRefreshListView)
+	public void orderPullToRefreshListViewOnItemClick(OrderInfoVo orderInfoVo) {
+		// Unlike the other order lists, this one starts the detail screen with start(), not for a
+		// result. Returning from the detail screen therefore never reloads this list.
+		MyOrderDetailFromOrderActivity_.intent(this).orderInfoVo(orderInfoVo)
+				.start();
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		currentPage = 1;
+		getOrderList(currentPage);
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		currentPage++;
+		getOrderList(currentPage);
+	}
+}

@@ -1,0 +1,5 @@
+package com.letv.leskin;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
