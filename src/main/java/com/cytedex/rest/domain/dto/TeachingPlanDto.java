@@ -1,0 +1,7 @@
+package com.cytedex.rest.domain.dto;
+
+import java.io.Serializable;
+
+public class TeachingPlanDto implements Serializable {
+
+}

@@ -1,0 +1,18 @@
+package com.cytedex.rest.domain.vo;
+
+import com.cytedex.rest.domain.core.BaseVo;
+
+public class HotWordVo extends BaseVo {
+
+	/**热词**/
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}

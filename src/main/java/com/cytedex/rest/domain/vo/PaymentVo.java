@@ -1,0 +1,7 @@
+package com.cytedex.rest.domain.vo;
+
+import java.io.Serializable;
+
+public class PaymentVo implements Serializable {
+
+}
