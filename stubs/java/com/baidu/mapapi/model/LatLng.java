@@ -1,0 +1,15 @@
+/*
+ * Replacement for LatLng of the Baidu map SDK (com.baidu.mapapi), which no registry serves: a point
+ * on the earth, latitude and longitude in degrees.
+ */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Replacement for BaseResponse of the Weibo SDK (com.sina.weibo.sdk), which no registry serves: the
+ * answer to a share; errCode 0 success, 1 cancelled, 2 failed.
+ */
+package com.sina.weibo.sdk.api.share;
+
+public class BaseResponse {
+    public int errCode;
+}
