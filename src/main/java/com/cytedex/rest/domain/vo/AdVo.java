@@ -13,6 +13,9 @@ public class AdVo extends BaseVo {
 	/**内容，HTML**/
 	private String content;
 
+	/**图片**/
+	private String img;
+
 	public String getTitle() {
 		return title;
 	}
@@ -27,6 +30,14 @@ public class AdVo extends BaseVo {
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+
+	public String getImg() {
+		return img;
+	}
+
+	public void setImg(String img) {
+		this.img = img;
 	}
 
 }
