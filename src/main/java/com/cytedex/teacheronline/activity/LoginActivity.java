@@ -131,7 +131,7 @@ public class LoginActivity extends Activity {
 
     @Background
     public void asyLoginQQ(String openId, String token){
-        StudentLoginVo studentLoginVo = RpcUtils.get(StudentApi.class).loginQQ(openId, token);
+        StudentLoginVo studentLoginVo = RpcUtils.get(StudentApi.class).loginQQ(token, openId);
         loginOk(studentLoginVo);
     }
 

@@ -71,7 +71,7 @@ public class MyRecommendationActivity extends Activity implements IWeiboHandler.
 	private static final int IS_WEB_SHARE = 1;
 	private static final int IS_VIDEO_SHARE = 2;
 	
-	private String title,description,shareUrl;
+	protected String title,description,shareUrl;
 	
 	private int shareType = IS_WEB_SHARE;
 

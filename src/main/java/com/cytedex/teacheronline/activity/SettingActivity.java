@@ -54,14 +54,14 @@ public class SettingActivity extends Activity {
 		}
 	}
 
-	@Click
+	@Click(R.id.clearCacheRel)
 	public void clearCacheRelClick() {
 		ImageLoader.getInstance().clearDiskCache();
 		ImageLoader.getInstance().clearMemoryCache();
 		Toast.makeText(this, "清除缓存成功!", Toast.LENGTH_SHORT).show();
 	}
 
-	@Click
+	@Click(R.id.updatePassWordRel)
 	public void updatePassWordRelClick() {
 		// Without a login, the user is sent to log in first, and the password screen is not opened
 		// afterwards.
@@ -72,17 +72,17 @@ public class SettingActivity extends Activity {
 		}
 	}
 
-	@Click
+	@Click(R.id.feedbackRel)
 	public void feedbackRelClick() {
 		MyFeedBackActivity_.intent(this).start();
 	}
 
-	@Click
+	@Click(R.id.versionUpdateRel)
 	public void versionUpdateRelClick() {
 		VersionUpdateActivity_.intent(this).start();
 	}
 
-	@Click
+	@Click(R.id.exitLoginTextView)
 	public void exitLoginTextViewClick() {
 		// Storing null clears the saved login.
 		SharedPreUtil.getInstance().putStudentLoginVo(null);
@@ -97,6 +97,7 @@ public class SettingActivity extends Activity {
 		// leaves the stored state unchanged.
 		if (result == Activity.RESULT_OK) {
 			SharedPreUtil.getInstance().putStudentLoginVo(stuInfo);
+			initAfterView();
 		}
 
 	}

@@ -153,8 +153,6 @@ public final class SmallClassDetailActivity_
         classTimeTextView = ((TextView) hasViews.findViewById(R.id.classTimeTextView));
         smallCatelogTextView = ((TextView) hasViews.findViewById(R.id.smallCatelogTextView));
         classAddressTextView = ((TextView) hasViews.findViewById(R.id.classAddressTextView));
-        // The field is named listView but the layout id is listview.
-        listView = ((MyListView) hasViews.findViewById(R.id.listview));
         {
             // Listeners are attached only to views that exist, so a layout without one of these
             // ids gets no handler and no error.

@@ -146,12 +146,12 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		//初始化获取城市数据
-		asyGetDefaultAreaList();
 		/**
 		 * 初始化SharedPreference
 		 */
 		SharedPreUtil.initSharedPreference(getApplicationContext());
+		//初始化获取城市数据
+		asyGetDefaultAreaList();
 
 
 		// UnlimitedDiscCache writes into this folder, so it is created up front.

@@ -7,7 +7,7 @@ import android.util.Log;
 
 /**
  * 全局异常捕获: logs every uncaught exception with the app version, then hands it on to the handler
- * that was installed before (normally the system one, which ends the process).
+ * that was installed before (normally the system one, which ends the process), else to the thread's group.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -47,8 +47,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (previousHandler != null) {
 			previousHandler.uncaughtException(thread, ex);
 		} else {
-			android.os.Process.killProcess(android.os.Process.myPid());
-			System.exit(10);
+			thread.getThreadGroup().uncaughtException(thread, ex);
 		}
 	}
 }

@@ -31,9 +31,7 @@ public class SharedPreUtil {
 	}
 
 	public static synchronized void initSharedPreference(Context context) {
-		if (instance == null) {
-			instance = new SharedPreUtil(context.getApplicationContext());
-		}
+		instance = new SharedPreUtil(context.getApplicationContext());
 	}
 
 	public static SharedPreUtil getInstance() {

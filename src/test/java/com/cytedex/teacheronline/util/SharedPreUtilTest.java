@@ -12,22 +12,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class SharedPreUtilTest {
 
-	/** Drops the singleton and initialises a new one, as a restarted app would. */
-	private static SharedPreUtil newInstance() throws Exception {
-		Field instance = SharedPreUtil.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+	/** Initialises a new instance, as a restarted app does. */
+	private static SharedPreUtil newInstance() {
 		SharedPreUtil.initSharedPreference(RuntimeEnvironment.getApplication());
 		return SharedPreUtil.getInstance();
 	}
 
 	@Test
-	public void loginAndCitySurviveANewInstanceAndNullLogsOut() throws Exception {
+	public void loginAndCitySurviveANewInstanceAndNullLogsOut() {
 		SharedPreUtil first = newInstance();
 		StudentLoginVo login = new StudentLoginVo();
 		login.setId(9L);

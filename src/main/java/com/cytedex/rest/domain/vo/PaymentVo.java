@@ -1,7 +1,21 @@
 package com.cytedex.rest.domain.vo;
 
-import java.io.Serializable;
+import com.cytedex.rest.domain.core.BaseVo;
 
-public class PaymentVo implements Serializable {
+/**
+ * Answer to a third-party payment or recharge request: what the Alipay SDK takes to pay.
+ */
+public class PaymentVo extends BaseVo {
+
+	/**签名后的订单信息**/
+	private String payInfo;
+
+	public String getPayInfo() {
+		return payInfo;
+	}
+
+	public void setPayInfo(String payInfo) {
+		this.payInfo = payInfo;
+	}
 
 }
