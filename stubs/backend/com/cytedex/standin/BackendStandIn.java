@@ -24,7 +24,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public class BackendStandIn {
@@ -32,6 +35,8 @@ public class BackendStandIn {
     private final JsonObject data;
     private final File folder;
     private HttpServer server;
+    /** Every call received, in order, as "<key> <arguments as JSON>". */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     public BackendStandIn(File dataFile, File folder) throws IOException {
         try (InputStreamReader in = new InputStreamReader(Files.newInputStream(dataFile.toPath()), StandardCharsets.UTF_8)) {
@@ -65,6 +70,7 @@ public class BackendStandIn {
             String key = path.substring("/rpc/".length());
             JsonArray args = JsonParser.parseString(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).getAsJsonArray();
             System.out.println("CALL " + key + " " + args);
+            calls.add(key + " " + args);
             JsonElement answer = answer(data.get(key), args);
             if (answer == null) {
                 send(exchange, 404, "{\"code\":-1,\"msg\":\"no answer for " + key + "\"}");

@@ -29,9 +29,17 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.cytedex.rest.api.AreaApi;
+import com.cytedex.rest.api.ConfigPriceApi;
+import com.cytedex.rest.api.TeacherTreeApi;
 import com.cytedex.rest.domain.page.AreaPageVo;
+import com.cytedex.rest.domain.page.PricePageVo;
+import com.cytedex.rest.domain.page.TeacherTreePageVo;
 import com.cytedex.rest.domain.vo.AreaVo;
+import com.cytedex.rest.domain.vo.PriceVo;
+import com.cytedex.rest.domain.vo.TeacherTreeVo;
 import com.cytedex.teacheronline.R;
+import com.cytedex.teacheronline.sqllite.ConfigPriceDb;
+import com.cytedex.teacheronline.sqllite.TeacherTreeDb;
 import com.cytedex.teacheronline.util.CrashHandler;
 import com.cytedex.teacheronline.util.HttpUtils;
 import com.cytedex.teacheronline.util.RpcUtils;
@@ -152,6 +160,8 @@ public class MyApplication extends Application {
 		SharedPreUtil.initSharedPreference(getApplicationContext());
 		//初始化获取城市数据
 		asyGetDefaultAreaList();
+		//更新本地分类树和价格配置
+		asyUpdateTeacherTreeAndPrice();
 
 
 		// UnlimitedDiscCache writes into this folder, so it is created up front.
@@ -206,6 +216,44 @@ public class MyApplication extends Application {
 					SharedPreUtil.getInstance().putAreaInfo(areaPageVo.getList().get(0));
 				}
 
+		}
+	}
+
+	@Background
+	public void asyUpdateTeacherTreeAndPrice() {
+		// Stores each served row newer than the local max version: a row the table has is updated,
+		// a new one inserted.
+		TeacherTreePageVo teacherTreePageVo = RpcUtils.get(TeacherTreeApi.class).page(null, null);
+		if (teacherTreePageVo != null && teacherTreePageVo.getCode() == 0) {
+			TeacherTreeDb teacherTreeDb = new TeacherTreeDb(this);
+			long maxVersion = teacherTreeDb.findTeacherTreeVoMaxVersionNum().getVersionnum();
+			for (TeacherTreeVo ttv : teacherTreePageVo.getList()) {
+				if (ttv.getVersionnum() <= maxVersion) {
+					continue;
+				}
+				if (teacherTreeDb.findTeacherVoById(ttv.getId()) != null) {
+					teacherTreeDb.updateLocalTeacherVo(ttv);
+				} else {
+					teacherTreeDb.insertTeacherTree(ttv);
+				}
+			}
+			teacherTreeDb.closeDB();
+		}
+		PricePageVo pricePageVo = RpcUtils.get(ConfigPriceApi.class).page(null, null);
+		if (pricePageVo != null && pricePageVo.getCode() == 0) {
+			ConfigPriceDb configPriceDb = new ConfigPriceDb(this);
+			long maxVersion = configPriceDb.findConfigPriceMaxVersionNum().getVersionnum();
+			for (PriceVo pvo : pricePageVo.getList()) {
+				if (pvo.getVersionnum() <= maxVersion) {
+					continue;
+				}
+				if (configPriceDb.findPriceVoById(pvo.getId()) != null) {
+					configPriceDb.updateLocalPriceVo(pvo);
+				} else {
+					configPriceDb.insertPriceVo(pvo);
+				}
+			}
+			configPriceDb.closeDB();
 		}
 	}
 

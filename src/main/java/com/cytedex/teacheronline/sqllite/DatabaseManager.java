@@ -27,15 +27,16 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
+		// "if not exists": MyApplication's background fill and a screen may open the new database at once.
 		// 分类树 (nested set: lft/rgt)
-		db.execSQL("create table teacher_tree(id integer primary key, addDate text, ids text, lastDate text,"
+		db.execSQL("create table if not exists teacher_tree(id integer primary key, addDate text, ids text, lastDate text,"
 				+ " levelinfo integer, lft integer, name text, rgt integer, sortnum integer, state integer,"
 				+ " versionnum integer, pid integer, shows integer)");
 		// 价格配置: state comes before versionnum here
-		db.execSQL("create table config_price(id integer primary key, addDate text, lastDate text, state integer,"
+		db.execSQL("create table if not exists config_price(id integer primary key, addDate text, lastDate text, state integer,"
 				+ " versionnum integer, maxnum integer, minnum integer, name text)");
 		// 距离配置
-		db.execSQL("create table config_distance(id integer primary key, addDate text, lastDate text,"
+		db.execSQL("create table if not exists config_distance(id integer primary key, addDate text, lastDate text,"
 				+ " versionnum integer, maxnum integer, minnum integer, name text, state integer)");
 	}
 

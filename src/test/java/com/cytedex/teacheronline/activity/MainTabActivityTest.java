@@ -6,78 +6,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.cytedex.teacheronline.JobTest;
 import com.cytedex.teacheronline.R;
 import com.cytedex.teacheronline.fragment.HoursCardFragment;
 import com.cytedex.teacheronline.fragment.SearchFragment;
 import com.cytedex.teacheronline.fragment.UserFragment;
-import com.cytedex.teacheronline.util.HttpUtils;
-import com.cytedex.teacheronline.util.SharedPreUtil;
-import com.cytedex.standin.BackendStandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 /**
  * The app's start: the launcher against the backend stand-in with the sample data. It also writes
  * what the home tab shows to target/screenshot.png and prints its texts (the README's start).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MainTabActivityTest {
-
-	private static BackendStandIn backend;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		File data = new File("stubs/backend/sample-data.json");
-		backend = new BackendStandIn(data, data.getParentFile());
-		HttpUtils.rootUrl = "http://127.0.0.1:" + backend.start(0) + "/";
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		backend.stop();
-	}
+public class MainTabActivityTest extends JobTest {
 
 	@Test
 	public void launcherShowsTheServedHomeTabAndOpensEachTab() throws Exception {
-		// MyApplication saves the first city the backend serves.
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return SharedPreUtil.getInstance().getAreaInfo() != null;
-			}
-		});
+		// MyApplication has saved the first city the backend serves (JobTest waits for it).
 		final MainTabActivity activity = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
 		final ListView teachers = (ListView) activity.findViewById(R.id.tuijianListView);
 		final ViewPager banners = (ViewPager) ((ViewGroup) activity.findViewById(R.id.home_viewpager)).getChildAt(0);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return teachers.getAdapter().getCount() > 0 && banners.getAdapter() != null && banners.getAdapter().getCount() == 2;
-			}
-		});
-		String shown = text(activity.getWindow().getDecorView());
+		waitFor(() -> teachers.getAdapter().getCount() > 0 && banners.getAdapter() != null
+				&& banners.getAdapter().getCount() == 2);
+		String shown = shown(activity);
 		screenshot(activity.getWindow().getDecorView());
 		System.out.println("The home tab shows: " + shown);
-		assertEquals("北京", ((TextView) activity.findViewById(R.id.homeAreaTextView)).getText().toString());
+		assertEquals("北京", text(activity, R.id.homeAreaTextView));
 		assertTrue(shown.contains("王老师") && shown.contains("李老师"));
 		banners.getChildAt(0).performClick();
 		assertEquals("暑期一对一辅导", shadowOf(activity).getNextStartedActivity().getStringExtra("articleTitle"));
@@ -86,10 +53,10 @@ public class MainTabActivityTest {
 		Class<?>[] fragments = { SearchFragment.class, HoursCardFragment.class, UserFragment.class };
 		for (int i = 0; i < tabs.length; i++) {
 			activity.findViewById(tabs[i]).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertTrue(isShown(activity, fragments[i]));
 		}
-		assertEquals("登录/注册", ((TextView) activity.findViewById(R.id.userNameTextView)).getText().toString());
+		assertEquals("登录/注册", text(activity, R.id.userNameTextView));
 	}
 
 	private static boolean isShown(MainTabActivity activity, Class<?> tab) {
@@ -99,28 +66,6 @@ public class MainTabActivityTest {
 			}
 		}
 		return false;
-	}
-
-	/** Runs the main looper until the background calls have answered (10 s at most). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(condition.call());
-	}
-
-	private static String text(View view) {
-		StringBuilder out = new StringBuilder();
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-			out.append(((TextView) view).getText()).append(" | ");
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				out.append(text(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return out.toString();
 	}
 
 	private static void screenshot(View view) throws Exception {

@@ -1,0 +1,154 @@
+package com.cytedex.teacheronline;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytedex.rest.api.StudentApi;
+import com.cytedex.rest.domain.StudentLoginVo;
+import com.cytedex.standin.BackendStandIn;
+import com.cytedex.teacheronline.sqllite.ConfigPriceDb;
+import com.cytedex.teacheronline.util.HttpUtils;
+import com.cytedex.teacheronline.util.RpcUtils;
+import com.cytedex.teacheronline.util.SharedPreUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/**
+ * Shared by the job tests: the backend stand-in serving stubs/backend/sample-data.json for each test class, the
+ * app's start (MyApplication saves the first city and fills the filter tables), waiting for background calls,
+ * the sample student's login, opening the screen that another one started and handing results back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+	/** The sample student's phone and password in the sample data. */
+	public static final String PHONE = "13800138000";
+	public static final String PASSWORD = "123456";
+	/** The price bands that ConfigPriceApi.page serves in the sample data. */
+	private static final int PRICE_BANDS = 3;
+
+	protected static BackendStandIn backend;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		File data = new File("stubs/backend/sample-data.json");
+		backend = new BackendStandIn(data, data.getParentFile());
+		HttpUtils.rootUrl = "http://127.0.0.1:" + backend.start(0) + "/";
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		backend.stop();
+	}
+
+	@Before
+	public void waitForAppStart() throws Exception {
+		waitFor(() -> SharedPreUtil.getInstance().getAreaInfo() != null && priceBands() == PRICE_BANDS);
+		backend.calls.clear();
+	}
+
+	private static int priceBands() {
+		ConfigPriceDb db = new ConfigPriceDb(RuntimeEnvironment.getApplication());
+		int count = db.findAllPriceVoList().size();
+		db.closeDB();
+		return count;
+	}
+
+	/** Runs the main looper until the condition holds (the background calls have answered), 10 s at most. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertTrue(condition.call());
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs the sample student in through StudentApi.login and saves the login, as LoginActivity does. */
+	public static StudentLoginVo login() {
+		StudentLoginVo student = RpcUtils.get(StudentApi.class).login(PHONE, PASSWORD);
+		SharedPreUtil.getInstance().putStudentLoginVo(student);
+		return student;
+	}
+
+	/** The arguments (JSON) of the latest call of key ("TeacherApi.recommend") to reach the stand-in, else null. */
+	public static String lastCall(String key) {
+		synchronized (backend.calls) {
+			for (int i = backend.calls.size() - 1; i >= 0; i--) {
+				if (backend.calls.get(i).startsWith(key + " ")) {
+					return backend.calls.get(i).substring(key.length() + 1);
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the call of key and returns its arguments. */
+	public static String awaitCall(final String key) throws Exception {
+		waitFor(() -> lastCall(key) != null);
+		return lastCall(key);
+	}
+
+	public static String latestToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Starts (created, started, resumed) the activity that from asked for last, as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T openNext(Activity from) throws Exception {
+		Intent intent = shadowOf(from).peekNextStartedActivity();
+		assertTrue("no activity started", intent != null);
+		shadowOf(from).getNextStartedActivity();
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Hands the result that callee finished with to caller, which started it for a result. */
+	public static void returnTo(Activity caller, Activity callee) {
+		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+				shadowOf(callee).getResultIntent());
+		idle();
+	}
+
+	/** The texts that a screen shows, in view order, each followed by " | ". */
+	public static String shown(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(shown(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	public static String shown(Activity activity) {
+		return shown(activity.getWindow().getDecorView());
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
