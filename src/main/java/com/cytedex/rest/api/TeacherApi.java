@@ -31,9 +31,6 @@ public interface TeacherApi {
     CodeVo checkPhone(String sendObject);
     TeacherVo register(String username, String phone, String code);
     EvaluatePageVo findByTid(Long teacherId, Integer pageNum, Integer pageSize);
-    /**
-     * type, page and areaId are all Integers, so swapping them still compiles.
-     */
     TeacherPageVo recommend(Integer type, Integer page, Integer areaId);
     TeacherVo updatePassword(Long teacherId, String oldPassword, String newPassword);
 

@@ -70,7 +70,7 @@ public class TeacherRecommendListActivity extends Activity implements
 		// The saved area's id selects which teachers the server recommends.
 		AreaVo areaVo = SharedPreUtil.getInstance().getAreaInfo();
 		TeacherPageVo teacherPageVo = RpcUtils.get(TeacherApi.class).recommend(
-				areaVo.getId(), curentPage, pageSize);
+				pageSize, curentPage, areaVo.getId());
 		updateTeacherListUi(teacherPageVo, curentPage);
 	}
 

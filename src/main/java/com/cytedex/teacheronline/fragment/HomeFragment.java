@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment {
     public void asyGetTuiJianList() {
         // With no saved city nothing is requested and no message is shown.
         if(areaVo!=null){
-            TeacherPageVo teacherPageVo = RpcUtils.get(TeacherApi.class).recommend(areaVo.getId(), 1, 5);
+            TeacherPageVo teacherPageVo = RpcUtils.get(TeacherApi.class).recommend(5, 1, areaVo.getId());
             updateTuiJianListUi(teacherPageVo);
         }
     }
