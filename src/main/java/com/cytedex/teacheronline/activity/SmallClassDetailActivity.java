@@ -277,7 +277,7 @@ public class SmallClassDetailActivity extends Activity {
     @Background
     public void asyGetSmallClassDetail() {
         // A visitor who is not logged in is sent as student id -1.
-        ClassRoomVo classRoom = RpcUtils.get(ClassRoomApi.class).detailclassroom(classRoomVo.getId(), studentLoginVo == null ? -1 : studentLoginVo.getId());
+        ClassRoomVo classRoom = RpcUtils.get(ClassRoomApi.class).detailclassroom(studentLoginVo == null ? -1 : studentLoginVo.getId(), classRoomVo.getId());
         StringUtils.checkIsNullObj(classRoom);
         // Runs on the UI thread through the annotation, because views may only be touched there.
         initSmallClassUi(classRoom);
