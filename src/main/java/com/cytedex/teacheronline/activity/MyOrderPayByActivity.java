@@ -70,29 +70,18 @@ public class MyOrderPayByActivity extends Activity {
 	public void initAfterView() {
 		middleTitleTextView.setText("订单支付");
 		studentLoginVo = SharedPreUtil.getInstance().getStudentLoginVo();
-		if (orderInfo == null) {
-			Toast.makeText(this, "订单信息有误", Toast.LENGTH_SHORT).show();
-			finish();
-			return;
-		}
 		orderNoTextView.setText(orderInfo.getOrderNo());
 		orderNameTextView.setText(orderInfo.getOrderName());
-		orderMoneyTextView.setText("￥" + (orderInfo.getMoney() == null ? 0 : orderInfo.getMoney()));
+		orderMoneyTextView.setText("￥" + orderInfo.getMoney());
 	}
 
 	@Click(R.id.payTextView)
 	public void payTextViewClick() {
-		if (studentLoginVo == null) {
-			Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
-			return;
-		}
 		int checkedId = payByRadioGroup.getCheckedRadioButtonId();
 		if (checkedId == -1) {
 			Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// Disabled until the answer arrives, so a cancelled dialog cannot lead to a second payment.
-		payTextView.setEnabled(false);
 		progressDialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("正在努力加载").setCancellable(true);
 		progressDialog.show();
 		if (checkedId == R.id.balancePayRadioButton) {
@@ -130,10 +119,7 @@ public class MyOrderPayByActivity extends Activity {
 	 */
 	@UiThread
 	public void updatePayUi(BaseVo baseVo, boolean paid) {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
-		payTextView.setEnabled(true);
+		progressDialog.dismiss();
 		if (baseVo == null) {
 			Toast.makeText(this, "当前网络异常，请重试！", Toast.LENGTH_SHORT).show();
 		} else if (!isOk(baseVo)) {
