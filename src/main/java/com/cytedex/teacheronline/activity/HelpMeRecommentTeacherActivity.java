@@ -512,7 +512,7 @@ public class HelpMeRecommentTeacherActivity extends Activity{
 	
 	@Background
 	public void recommendTeacher(String teacherFeature,String studentFeature,String name,String grade,String subject, String school, String phone, String priceinterval) {
-		RecommendVo recommendVo =RpcUtils.get(RecommendApi.class).saveRecommendInfo(teacherFeature,studentFeature, name, grade,subject,school,phone,priceinterval);
+		RecommendVo recommendVo =RpcUtils.get(RecommendApi.class).saveRecommendInfo(name, phone, teacherFeature, studentFeature, priceinterval, school, grade, subject);
 		updateRecommendTeacherUi(recommendVo);
 	}
 	

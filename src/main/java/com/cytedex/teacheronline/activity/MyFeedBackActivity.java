@@ -59,7 +59,7 @@ public class MyFeedBackActivity extends Activity {
     @Background
     public void asySubmitFeedBack(String content){
         Long lg = -1L;
-        BaseVo baseVo = RpcUtils.get(FeedBackApi.class).feed(lg, tm.getDeviceId(), content);
+        BaseVo baseVo = RpcUtils.get(FeedBackApi.class).feed(lg, content, tm.getDeviceId());
         updateUi(baseVo);
     }
 
