@@ -89,7 +89,7 @@ public class TeacherJobsTest extends JobTest {
 		assertTrue(call, call.matches(".*\"area\":101,.*\"catalog\":\"英语\",\"identity\":2,\"sex\":\"女\",\"min\":0,\"max\":100,\"sort\":3,\"pageNo\":1.*"));
 
 		assertTrue(after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.searchByCatalog").contains("\"pageNo\":2"));
-		waitFor(() -> shown(list).contains("孙老师") && shown(list).contains("王老师"));
+		waitFor(() -> listed(list.teacherPullToRefreshListView).contains("王老师") && listed(list.teacherPullToRefreshListView).endsWith("孙老师 "));
 		list.teacherPullToRefreshListView.performItemClick(null, 3, 0);
 		assertEquals(14L, (long) ((TeacherVo) shadowOf(list).getNextStartedActivity().getSerializableExtra("teacherVo")).getId());
 		list.backImageView.performClick(); // the popups are static: let them go with the screen
@@ -104,7 +104,7 @@ public class TeacherJobsTest extends JobTest {
 		assertEquals("[10,1,1]", awaitCall("TeacherApi.recommend"));
 		waitFor(() -> shown(list).contains("李老师"));
 		assertEquals("[10,2,1]", after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.recommend"));
-		waitFor(() -> shown(list).contains("孙老师") && shown(list).contains("王老师"));
+		waitFor(() -> listed(list.teacherPullToRefreshListView).contains("王老师") && listed(list.teacherPullToRefreshListView).endsWith("孙老师 "));
 	}
 
 	@Test
@@ -346,6 +346,17 @@ public class TeacherJobsTest extends JobTest {
 	}
 
 	/** A finger scrolls the list to its end, then pulls it up far enough to load the next page. */
+	/** The names of the teachers a list holds, in order, each followed by a space. */
+	private static String listed(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof TeacherVo) {
+				names.append(((TeacherVo) list.getAdapter().getItem(i)).getName()).append(' ');
+			}
+		}
+		return names.toString();
+	}
+
 	private static void pullUp(ListView list) {
 		while (list.canScrollList(1)) {
 			list.scrollListBy(50);
