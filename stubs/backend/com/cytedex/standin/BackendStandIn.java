@@ -94,15 +94,19 @@ public class BackendStandIn {
         }
     }
 
-    /** An entry is {"cases": [{"args": [...], "answer": ...}, ...], "answer": default}; the first matching case wins. */
-    private static JsonElement answer(JsonElement entry, JsonArray args) {
+    /**
+     * An entry is {"cases": [{"args": [...], "answer": ...}, ...], "answer": default}; the first matching case wins.
+     * A case with "after": "<key> <arguments>" matches only once that call has been received (a changed state).
+     */
+    private JsonElement answer(JsonElement entry, JsonArray args) {
         if (entry == null) {
             return null;
         }
         JsonObject object = entry.getAsJsonObject();
         if (object.has("cases")) {
             for (JsonElement c : object.getAsJsonArray("cases")) {
-                if (matches(c.getAsJsonObject().get("args"), args)) {
+                JsonElement after = c.getAsJsonObject().get("after");
+                if (matches(c.getAsJsonObject().get("args"), args) && (after == null || calls.contains(after.getAsString()))) {
                     return c.getAsJsonObject().get("answer");
                 }
             }

@@ -251,7 +251,7 @@ public class MyOrderDetailFromOrderActivity extends Activity{
 		if("ing".equals(orderInfoV.getOrderStatus())){
 			orderStatusTextView.setText("进行中");
 			operatingTextView.setText("申请退款");
-			operatingTextView.setVisibility(View.GONE);
+			operatingTextView.setVisibility(View.VISIBLE);
 			waitPaymentLin.setVisibility(View.GONE);
 			classConsumptionLin.setVisibility(View.VISIBLE);
 		}
@@ -275,7 +275,7 @@ public class MyOrderDetailFromOrderActivity extends Activity{
 		if("completed".equals(orderInfoV.getOrderStatus())&&orderInfoV.getReview()==0){
 			orderStatusTextView.setText("待评论");
 			operatingTextView.setText("我要评论");
-			// Only this state shows the operating button.
+			// This state and in-progress (申请退款) show the operating button.
 			operatingTextView.setVisibility(View.VISIBLE);
 			waitPaymentLin.setVisibility(View.GONE);
 			classConsumptionLin.setVisibility(View.VISIBLE);

@@ -181,9 +181,9 @@ public class MyReservationDetailActivity extends Activity {
 	/**
 	 * 取消预约
 	 */
-	@Click(R.id.reservationStateTextView)
+	@Click(R.id.cancleReservationTextView)
 	public void reservationStateTextViewClick(){
-		// Tapping the state text asks for confirmation. Only the positive button starts the cancel
+		// Tapping 取消预约 asks for confirmation. Only the positive button starts the cancel
 		// request.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("确认取消此次预约吗？");

@@ -75,7 +75,7 @@ public class RechargeWithDrawActivity extends Activity implements
 				.get(RecordMoneyApi.class);
 
 		RecordMoneyPageVo recordMoneyPageVo = apiRecordMoneyApi
-				.page(studentLoginVo.getId(), currPage, 10);
+				.page(studentLoginVo.getId(), null, currPage);
 
 		
 		Log.i("recod", ""+recordMoneyPageVo);

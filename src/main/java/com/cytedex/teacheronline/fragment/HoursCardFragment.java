@@ -180,7 +180,7 @@ public class HoursCardFragment extends Fragment implements ExpandableListView.On
 
         } else {
             // Without a logged-in student no request is made, and an empty list is shown instead.
-            page = 1;
+            this.page = 1;
             CardPageVo cardPageVo = new CardPageVo();
             List<CardVo> cardVos = new ArrayList<>();
             cardPageVo.setList(cardVos);

@@ -83,8 +83,8 @@ public class MyWatchOnetoOneListFragment extends Fragment implements PullToRefre
         // Unlike the class list, the login record is read on every request, so a changed login
         // takes effect at the next load.
         StudentLoginVo studentLoginVo = SharedPreUtil.getInstance().getStudentLoginVo();
-        // Ten rows per page, 1-based.
-        TeacherFollowPageVo teacherFollowPageVo = RpcUtils.get(TeacherFollowApi.class).teacherList(studentLoginVo.getId(), currPage, 10);
+        // 1-based page, sent last; no teacher filter (tid null).
+        TeacherFollowPageVo teacherFollowPageVo = RpcUtils.get(TeacherFollowApi.class).teacherList(studentLoginVo.getId(), null, currPage);
         updateOrderUi(teacherFollowPageVo);
     }
 
