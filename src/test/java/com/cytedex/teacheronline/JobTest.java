@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytedex.rest.api.StudentApi;
 import com.cytedex.rest.domain.StudentLoginVo;
 import com.cytedex.standin.BackendStandIn;
+import com.cytedex.teacheronline.activity.LoginActivity;
 import com.cytedex.teacheronline.sqllite.ConfigPriceDb;
 import com.cytedex.teacheronline.util.HttpUtils;
 import com.cytedex.teacheronline.util.RpcUtils;
@@ -27,13 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 
 /**
  * Shared by the job tests: the backend stand-in serving stubs/backend/sample-data.json for each test class, the
  * app's start (MyApplication saves the first city and fills the filter tables), waiting for background calls,
- * the sample student's login, opening the screen that another one started and handing results back.
+ * the sample student's login, opening the screen that another one started and handing results back, and the
+ * steps that several job tests take (typing, picking from a drop-down, pulling a list up, reading what is printed).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
@@ -150,5 +158,75 @@ public abstract class JobTest {
 
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** A step of a test that may throw. */
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	/** Clears the recorded calls, runs the step and returns the arguments of its call of key. */
+	public static String after(Step step, String key) throws Exception {
+		backend.calls.clear();
+		step.run();
+		return awaitCall(key);
+	}
+
+	/** Logs the sample student in on the login screen that caller opened, and hands the login back to caller. */
+	public static void logInThrough(Activity caller) throws Exception {
+		LoginActivity login = openNext(caller);
+		type(login, R.id.usernameEditText, PHONE);
+		type(login, R.id.pswEditText, PASSWORD);
+		login.findViewById(R.id.loginTextView).performClick();
+		waitFor(login::isFinishing);
+		returnTo(caller, login);
+	}
+
+	/** Opens the drop-down list of row and picks its entry at position. */
+	public static void pick(Activity activity, int row, int position) throws Exception {
+		activity.findViewById(row).performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView list = (ListView) popup.findViewById(R.id.dropDownSelectListView);
+		waitFor(() -> list.getAdapter().getCount() > position);
+		list.performItemClick(null, position, position);
+	}
+
+	/** A finger shows the list's last row, then pulls the list up far enough to load the next page. */
+	public static void pullUp(ListView list) {
+		list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		float x = list.getWidth() / 2f;
+		float y = list.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+	}
+
+	/** What the stand-ins print while the step runs (it is still printed too). */
+	public static String printedDuring(Step step) throws Exception {
+		final PrintStream console = System.out;
+		final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(new OutputStream() {
+			@Override
+			public void write(int b) {
+				printed.write(b);
+				console.write(b);
+			}
+		}, true, "UTF-8"));
+		try {
+			step.run();
+		} finally {
+			System.setOut(console);
+		}
+		return printed.toString("UTF-8");
 	}
 }

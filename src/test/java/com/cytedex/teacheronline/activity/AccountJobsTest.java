@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.cytedex.rest.domain.StudentLoginVo;
 import com.cytedex.teacheronline.JobTest;
@@ -214,10 +213,6 @@ public class AccountJobsTest extends JobTest {
 		idle();
 		main.get().findViewById(R.id.userInfoLin).performClick();
 		return openNext(main.get());
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static String toastOf(Activity activity, int id) {

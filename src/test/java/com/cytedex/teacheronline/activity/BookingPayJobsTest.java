@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.DatePicker;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytedex.rest.api.TeacherApi;
@@ -57,12 +55,7 @@ public class BookingPayJobsTest extends JobTest {
 		booking.findViewById(R.id.allowRecommendOtherTeacherCheckBox).performClick();
 		booking.findViewById(R.id.submitReservationTextView).performClick();
 
-		LoginActivity login = openNext(booking);
-		type(login, R.id.usernameEditText, PHONE);
-		type(login, R.id.pswEditText, PASSWORD);
-		login.findViewById(R.id.loginTextView).performClick();
-		waitFor(login::isFinishing);
-		returnTo(booking, login);
+		logInThrough(booking);
 		assertTrue(lastCall("SubscribeApi.subscribe") == null);
 		booking.findViewById(R.id.submitReservationTextView).performClick();
 		String dto = awaitCall("SubscribeApi.subscribe");
@@ -285,15 +278,4 @@ public class BookingPayJobsTest extends JobTest {
 		return openNext(detail);
 	}
 
-	/** Opens a row's popup list and taps the item at position. */
-	private static void pick(Activity screen, int row, int position) {
-		screen.findViewById(row).performClick();
-		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.dropDownSelectListView);
-		list.performItemClick(null, position, position);
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-	}
 }

@@ -23,14 +23,11 @@ import com.cytedex.teacheronline.util.SharedPreUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -231,10 +228,7 @@ public class MeJobsTest extends JobTest {
 		ActivityController<MyRecommendationActivity_> controller = Robolectric.buildActivity(
 				MyRecommendationActivity_.class, shadowOf(main).getNextStartedActivity()).setup();
 		MyRecommendationActivity share = controller.get();
-		PrintStream console = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
+		String printed = printedDuring(() -> {
 			for (View target : new View[] { share.wxShareLin, share.wxFriendShareLin }) {
 				ShadowToast.reset();
 				target.performClick();
@@ -248,10 +242,8 @@ public class MeJobsTest extends JobTest {
 			ShadowToast.reset();
 			share.qqShareLin.performClick();
 			waitFor(() -> "分享成功".equals(latestToast()));
-		} finally {
-			System.setOut(console);
-		}
-		String[] lines = printed.toString("UTF-8").split("\n");
+		});
+		String[] lines = printed.split("\n");
 		for (String target : new String[] { "share to a chat", "share to Moments", "Weibo stand-in", "Qzone" }) {
 			assertTrue(target, Arrays.stream(lines).anyMatch(line -> line.contains(target)
 					&& line.contains("title=我要分享, text=我要分享") && line.contains("link=http://www.baidu.com;")));
@@ -360,15 +352,6 @@ public class MeJobsTest extends JobTest {
 	private static String clickAndPeek(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	/** Opens the drop-down of row and picks its entry at position. */
-	private static void pick(Activity activity, int row, int position) throws Exception {
-		activity.findViewById(row).performClick();
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		ListView list = (ListView) popup.findViewById(R.id.dropDownSelectListView);
-		waitFor(() -> list.getAdapter().getCount() > position);
-		list.performItemClick(null, position, 0);
 	}
 
 	/** The rows the list's adapter holds (not the refresh header and footers). */

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 /** [classes] Small classes: browse with filters, class detail, follow, share, call. */
 public class SmallClassJobsTest extends JobTest {
@@ -116,15 +111,7 @@ public class SmallClassJobsTest extends JobTest {
 		assertEquals(R.drawable.ic_youhui_, imageOf(detail, R.id.featureYouhuiImageView));
 
 		// the video: the player stand-in prepares the class's own video
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		PrintStream out = System.out;
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			detail.findViewById(R.id.playVideoImageView).performClick();
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString("UTF-8").contains("vuid=v31"));
+		assertTrue(printedDuring(() -> detail.findViewById(R.id.playVideoImageView).performClick()).contains("vuid=v31"));
 
 		detail.findViewById(R.id.iWantSignUpTextView).performClick();
 		Intent order = shadowOf(detail).getNextStartedActivity();
@@ -146,12 +133,7 @@ public class SmallClassJobsTest extends JobTest {
 		SmallClassActivity list = openSmallClasses();
 		SmallClassDetailActivity detail = openClass(list, 1);
 		detail.findViewById(R.id.iWantWatchImageView).performClick();
-		LoginActivity login = openNext(detail);
-		((EditText) login.findViewById(R.id.usernameEditText)).setText(PHONE);
-		((EditText) login.findViewById(R.id.pswEditText)).setText(PASSWORD);
-		login.findViewById(R.id.loginTextView).performClick();
-		waitFor(login::isFinishing);
-		returnTo(detail, login);
+		logInThrough(detail);
 
 		detail.findViewById(R.id.iWantWatchImageView).performClick();
 		waitFor(() -> "关注成功".equals(latestToast()));
@@ -224,24 +206,8 @@ public class SmallClassJobsTest extends JobTest {
 	}
 
 	/** Makes a choice and returns the arguments of the ClassRoomApi.find it sends. */
-	private static String choose(Runnable choice) throws Exception {
-		backend.calls.clear();
-		choice.run();
-		return awaitCall("ClassRoomApi.find");
-	}
-
-	/** A finger pulls the list up from its bottom, far enough to load more. */
-	private static void pullUp(ListView list) {
-		long now = SystemClock.uptimeMillis();
-		float x = list.getWidth() / 2f;
-		float y = list.getHeight() - 10;
-		float[] ys = { y, y - 20, y - 400, y - 400 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			MotionEvent event = MotionEvent.obtain(now, now + i * 50, actions[i], x, ys[i], 0);
-			list.dispatchTouchEvent(event);
-			event.recycle();
-		}
+	private static String choose(Step choice) throws Exception {
+		return after(choice, "ClassRoomApi.find");
 	}
 
 	private static void back(Activity activity) {

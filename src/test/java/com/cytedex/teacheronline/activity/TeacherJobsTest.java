@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -27,25 +25,15 @@ import com.cytedex.teacheronline.util.SharedPreUtil;
 import com.cytedex.teacheronline.util.StringUtils;
 import com.cytedex.teacheronline.wxapi.ShareActivity_;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 /** The [teachers] jobs: home-tab actions, category and recommended lists, searches, teacher detail, follow, reviews, share. */
 public class TeacherJobsTest extends JobTest {
-
-	private final PrintStream realOut = System.out;
-
-	@After
-	public void restoreOut() {
-		System.setOut(realOut);
-	}
 
 	@Test
 	public void pickingACitySavesItAndReloadsTheRecommendedTeachers() throws Exception {
@@ -192,9 +180,7 @@ public class TeacherJobsTest extends JobTest {
 		assertEquals(R.drawable.teachtime_alreadayser1, resId(detail.afterNoonImageView2));
 		assertTrue(shadowOf(detail.teacherReduceWebView).getLastLoadData().data.contains("北师大数学系毕业"));
 
-		ByteArrayOutputStream out = capture();
-		detail.playVideoImageView.performClick();
-		assertTrue(out.toString("UTF-8").contains("vuid=vu-wang-11"));
+		assertTrue(printedDuring(detail.playVideoImageView::performClick).contains("vuid=vu-wang-11"));
 		assertEquals(View.GONE, detail.playVideoImageView.getVisibility());
 	}
 
@@ -219,12 +205,7 @@ public class TeacherJobsTest extends JobTest {
 		MainTabActivity main = home();
 		TeacherDetailActivity detail = detail(main, 0);
 		detail.iWantWatchImageView.performClick();
-		LoginActivity login = openNext(detail);
-		((TextView) login.findViewById(R.id.usernameEditText)).setText(PHONE);
-		((TextView) login.findViewById(R.id.pswEditText)).setText(PASSWORD);
-		login.findViewById(R.id.loginTextView).performClick();
-		waitFor(login::isFinishing);
-		returnTo(detail, login);
+		logInThrough(detail);
 		assertEquals("[1,11]", after(detail.iWantWatchImageView::performClick, "TeacherFollowApi.follow"));
 		waitFor(() -> "关注成功".equals(latestToast()));
 
@@ -260,34 +241,30 @@ public class TeacherJobsTest extends JobTest {
 		assertEquals("分享", text(share, R.id.middleTitleTextView));
 		String message = "title=王老师:我在我的老师上课，快来报名吧！, text=<p>北师大数学系毕业，擅长小学奥数</p>, "
 				+ "link=http://www.teachershare.example/iedu_share/teacher_index.html?userid=11";
-		ByteArrayOutputStream out = capture();
+		String out = printedDuring(() -> {
+			share.findViewById(R.id.wxShareLin).performClick();
+			openNext(share);
+			assertEquals("分享成功", latestToast());
+			share.findViewById(R.id.wxFriendShareLin).performClick();
+			openNext(share);
 
-		share.findViewById(R.id.wxShareLin).performClick();
-		openNext(share);
-		assertEquals("分享成功", latestToast());
-		share.findViewById(R.id.wxFriendShareLin).performClick();
-		openNext(share);
-		assertTrue(out.toString("UTF-8").contains("share to a chat: " + message));
-		assertTrue(out.toString("UTF-8").contains("share to Moments: " + message));
+			int toasts = ShadowToast.shownToastCount();
+			share.findViewById(R.id.qqShareLin).performClick();
+			waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+			assertEquals("分享成功", latestToast());
 
-		int toasts = ShadowToast.shownToastCount();
-		share.findViewById(R.id.qqShareLin).performClick();
-		waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
-		assertEquals("分享成功", latestToast());
-		assertTrue(out.toString("UTF-8").contains("share to Qzone: " + message));
-
-		share.findViewById(R.id.weiboShareLin).performClick();
-		controller.newIntent(shadowOf(share).getNextStartedActivity());
-		assertEquals(toasts + 2, ShadowToast.shownToastCount());
-		assertEquals("分享成功", latestToast());
-		assertTrue(out.toString("UTF-8").contains("text=王老师:我在我的老师上课，快来报名吧！ http://www.teachershare.example/"));
+			share.findViewById(R.id.weiboShareLin).performClick();
+			controller.newIntent(shadowOf(share).getNextStartedActivity());
+			assertEquals(toasts + 2, ShadowToast.shownToastCount());
+			assertEquals("分享成功", latestToast());
+		});
+		assertTrue(out.contains("share to a chat: " + message));
+		assertTrue(out.contains("share to Moments: " + message));
+		assertTrue(out.contains("share to Qzone: " + message));
+		assertTrue(out.contains("text=王老师:我在我的老师上课，快来报名吧！ http://www.teachershare.example/"));
 	}
 
 	// ---- helpers ----
-
-	private interface Action {
-		void run() throws Exception;
-	}
 
 	private static MainTabActivity home() throws Exception {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
@@ -338,14 +315,6 @@ public class TeacherJobsTest extends JobTest {
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
-	/** Clears the recorded calls, runs the action and returns the arguments of its call of key. */
-	private static String after(Action action, String key) throws Exception {
-		backend.calls.clear();
-		action.run();
-		return awaitCall(key);
-	}
-
-	/** A finger scrolls the list to its end, then pulls it up far enough to load the next page. */
 	/** The names of the teachers a list holds, in order, each followed by a space. */
 	private static String listed(ListView list) {
 		StringBuilder names = new StringBuilder();
@@ -355,30 +324,5 @@ public class TeacherJobsTest extends JobTest {
 			}
 		}
 		return names.toString();
-	}
-
-	private static void pullUp(ListView list) {
-		while (list.canScrollList(1)) {
-			list.scrollListBy(50);
-		}
-		long t = SystemClock.uptimeMillis();
-		int[] ys = { 400, 340, 0, 0 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
-		}
-	}
-
-	/** What the stand-ins print from now on (also still printed). */
-	private ByteArrayOutputStream capture() throws Exception {
-		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(new java.io.OutputStream() {
-			@Override
-			public void write(int b) {
-				out.write(b);
-				realOut.write(b);
-			}
-		}, true, "UTF-8"));
-		return out;
 	}
 }
