@@ -22,6 +22,7 @@ import com.cytedex.teacheronline.util.HttpUtils;
 import com.cytedex.teacheronline.util.RpcUtils;
 import com.cytedex.teacheronline.util.SharedPreUtil;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Shared by the job tests: the backend stand-in serving stubs/backend/sample-data.json for each test class, the
@@ -169,11 +171,18 @@ public abstract class JobTest {
 		void run() throws Exception;
 	}
 
-	/** Clears the recorded calls, runs the step and returns the arguments of its call of key. */
+	/**
+	 * Clears the recorded calls, runs the step and returns the arguments of its call of key, once the app's
+	 * background calls have answered and their answers are shown: a later step's answer cannot come before it.
+	 */
 	public static String after(Step step, String key) throws Exception {
 		backend.calls.clear();
 		step.run();
-		return awaitCall(key);
+		String call = awaitCall(key);
+		ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+		waitFor(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty());
+		idle();
+		return call;
 	}
 
 	/** Logs the sample student in on the login screen that caller opened, and hands the login back to caller. */
