@@ -23,6 +23,7 @@ import com.cytedex.teacheronline.util.RpcUtils;
 import com.cytedex.teacheronline.util.SharedPreUtil;
 
 import org.androidannotations.api.BackgroundExecutor;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -72,6 +74,12 @@ public abstract class JobTest {
 	public void waitForAppStart() throws Exception {
 		waitFor(() -> SharedPreUtil.getInstance().getAreaInfo() != null && priceBands() == PRICE_BANDS);
 		backend.calls.clear();
+	}
+
+	/** So that no answer of this test reaches the main looper while the next test sets up. */
+	@After
+	public void letTheLastAnswersIn() throws Exception {
+		settle();
 	}
 
 	private static int priceBands() {
@@ -172,6 +180,18 @@ public abstract class JobTest {
 	}
 
 	/**
+	 * Brings the screen's running code countdown to its last second: at its next tick it ends as after 90 s,
+	 * cancels its timer and frees the button, so that the timer posts nothing into later tests.
+	 */
+	public static void endCountdown(Activity screen) throws Exception {
+		Field secondsLeft = screen.getClass().getSuperclass().getDeclaredField("recLen");
+		secondsLeft.setAccessible(true);
+		secondsLeft.setInt(screen, 0);
+		TextView button = (TextView) screen.findViewById(R.id.getYanCodeTextView);
+		waitFor(() -> "获取验证码".equals(button.getText().toString()) && button.isClickable());
+	}
+
+	/**
 	 * Clears the recorded calls, runs the step and returns the arguments of its call of key, once the app's
 	 * background calls have answered and their answers are shown: a later step's answer cannot come before it.
 	 */
@@ -179,10 +199,15 @@ public abstract class JobTest {
 		backend.calls.clear();
 		step.run();
 		String call = awaitCall(key);
+		settle();
+		return call;
+	}
+
+	/** Waits until the app's background calls have answered, and shows their answers. */
+	public static void settle() throws Exception {
 		ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
 		waitFor(() -> background.getActiveCount() == 0 && background.getQueue().isEmpty());
 		idle();
-		return call;
 	}
 
 	/** Logs the sample student in on the login screen that caller opened, and hands the login back to caller. */

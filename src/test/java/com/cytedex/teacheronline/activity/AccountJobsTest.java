@@ -105,6 +105,7 @@ public class AccountJobsTest extends JobTest {
 		waitFor(() -> text(register, R.id.getYanCodeTextView).startsWith("获取验证码(8"));
 		assertEquals("[\"13900139000\"]", lastCall("StudentApi.checkPhone"));
 		assertFalse(register.findViewById(R.id.getYanCodeTextView).isClickable());
+		endCountdown(register);
 		register.findViewById(R.id.protocolFileTextView).performClick();
 		WebViewActivity terms = openNext(register);
 		assertEquals("file:///android_asset/html/index.html", shadowOf(terms.myWebView).getLastLoadedUrl());
@@ -144,6 +145,7 @@ public class AccountJobsTest extends JobTest {
 		register.findViewById(R.id.getYanCodeTextView).performClick();
 		waitFor(() -> !register.findViewById(R.id.getYanCodeTextView).isClickable());
 		assertEquals("您必须同意我的老师使用条款", toastOf(register, R.id.nextStepTextView));
+		endCountdown(register);
 
 		((CheckBox) register.findViewById(R.id.agreeTremsCheckBox)).setChecked(true);
 		register.findViewById(R.id.nextStepTextView).performClick();
@@ -164,6 +166,7 @@ public class AccountJobsTest extends JobTest {
 		forget.findViewById(R.id.getYanCodeTextView).performClick();
 		waitFor(() -> text(forget, R.id.getYanCodeTextView).startsWith("获取验证码(8"));
 		assertEquals("[\"13800138000\"]", lastCall("StudentApi.forget"));
+		endCountdown(forget);
 		type(forget, R.id.yanCodeEditText, "1357");
 		forget.findViewById(R.id.nextStepTextView).performClick();
 		ForgetPswTwoActivity two = openNext(forget);
@@ -193,6 +196,7 @@ public class AccountJobsTest extends JobTest {
 		type(forget, R.id.phoneNumEditText, PHONE);
 		forget.findViewById(R.id.getYanCodeTextView).performClick();
 		waitFor(() -> !forget.findViewById(R.id.getYanCodeTextView).isClickable());
+		endCountdown(forget);
 		type(forget, R.id.yanCodeEditText, "2468");
 		assertEquals("验证码输入错误", toastOf(forget, R.id.nextStepTextView));
 

@@ -105,6 +105,7 @@ public class MeJobsTest extends JobTest {
 		assertEquals("[\"13900139000\"]", awaitCall("StudentApi.Binding"));
 		waitFor(() -> !ShadowLog.getLogsForTag("result").isEmpty() && bind.getYanCodeTextView.getText().toString()
 				.startsWith("获取验证码("));
+		endCountdown(bind);
 		bind.yanCodeEditText.setText("1234");
 		bind.submitPhoneTextView.performClick();
 		assertEquals("验证码输入错误", latestToast());
