@@ -2,8 +2,7 @@
  * Replacement for SwipeListView (com.fortysevendeg.swipelistview), which no registry serves: a
  * ListView whose rows slide left to show their back view.
  *
- * A row's front view is the view whose id the list's layout gives as swipeFrontView (any namespace),
- * or else the row's last child; the back view lies under it. Slid left, the front view moves by at
+ * A row's front view is its last child; the back view lies under it. Slid left, the front view moves by at
  * most its width less setOffsetLeft; released past half of that the row stays open, else it closes.
  * One row is open at a time: a touch on another row, or a tap, closes it. While a row is closed its
  * front view takes the taps, so the back view's buttons can only be reached on an open row.
@@ -30,7 +29,6 @@ public class SwipeListView extends ListView {
 
     private final int slop;
     private final Map<View, Integer> dismissedRows = new WeakHashMap<View, Integer>();
-    private int frontViewId;
     private int swipeMode = SWIPE_MODE_BOTH;
     private float offsetLeft;
     private BaseSwipeListViewListener listener;
@@ -49,11 +47,6 @@ public class SwipeListView extends ListView {
     public SwipeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if ("swipeFrontView".equals(attrs.getAttributeName(i))) {
-                frontViewId = attrs.getAttributeResourceValue(i, 0);
-            }
-        }
         // a row that leaves the screen, or is bound again after a data change, starts closed and whole
         setRecyclerListener(new RecyclerListener() {
             @Override
@@ -92,14 +85,7 @@ public class SwipeListView extends ListView {
     public void dismiss(int position) {
         View row = rowAt(position);
         if (row != null) {
-            View front = front(row);
-            if (front != null) {
-                front.animate().cancel();
-                front.setTranslationX(0);
-                if (front == openFront) {
-                    openFront = null;
-                }
-            }
+            shut(row);
             ViewGroup.LayoutParams params = row.getLayoutParams();
             if (!dismissedRows.containsKey(row)) {
                 dismissedRows.put(row, params.height);
@@ -216,7 +202,8 @@ public class SwipeListView extends ListView {
         }
     }
 
-    private void reset(View row) {
+    /** Puts the row's front view back over it at once. */
+    private void shut(View row) {
         View front = front(row);
         if (front != null) {
             front.animate().cancel();
@@ -225,6 +212,10 @@ public class SwipeListView extends ListView {
                 openFront = null;
             }
         }
+    }
+
+    private void reset(View row) {
+        shut(row);
         Integer height = dismissedRows.remove(row);
         if (height != null) {
             row.getLayoutParams().height = height;
@@ -250,12 +241,6 @@ public class SwipeListView extends ListView {
     }
 
     private View front(View row) {
-        if (row == null) {
-            return null;
-        }
-        if (frontViewId != 0) {
-            return row.findViewById(frontViewId);
-        }
         if (row instanceof ViewGroup && ((ViewGroup) row).getChildCount() >= 2) {
             ViewGroup group = (ViewGroup) row;
             return group.getChildAt(group.getChildCount() - 1);

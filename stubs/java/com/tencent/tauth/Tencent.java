@@ -2,8 +2,8 @@
  * Stand-in for Tencent of the QQ SDK (com.tencent.tauth), which no registry serves. No one is signed
  * in and nothing is shared: a login answers (on the main thread) with the access_token and openid
  * set beforehand by setLoginAnswer, or else cancelled; a Qzone share prints the message it was
- * handed (title, text, link) and answers success unless setShareAnswer chose another answer.
- * Both settings are static and stay until set again (a test or a run sets them).
+ * handed (title, text, link) and answers success. The login answer is static and stays until set
+ * again (a test or a run sets it).
  */
 package com.tencent.tauth;
 
@@ -18,13 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Tencent {
-    public static final int SHARE_SUCCESS = 0;
-    public static final int SHARE_CANCEL = 1;
-    public static final int SHARE_ERROR = 2;
-
     private static String loginAccessToken;
     private static String loginOpenId;
-    private static int shareAnswer = SHARE_SUCCESS;
 
     private final String appId;
 
@@ -36,11 +31,6 @@ public class Tencent {
     public static void setLoginAnswer(String accessToken, String openId) {
         loginAccessToken = accessToken;
         loginOpenId = openId;
-    }
-
-    /** SHARE_SUCCESS (the default), SHARE_CANCEL or SHARE_ERROR. */
-    public static void setShareAnswer(int answer) {
-        shareAnswer = answer;
     }
 
     public static Tencent createInstance(String appId, Context context) {
@@ -77,20 +67,13 @@ public class Tencent {
     }
 
     public void shareToQzone(Activity activity, Bundle params, final IUiListener listener) {
-        final int answer = shareAnswer;
         System.out.println("QQ stand-in: share to Qzone: title=" + params.getString("title")
                 + ", text=" + params.getString("summary") + ", link=" + params.getString("targetUrl")
-                + "; answers " + (answer == SHARE_SUCCESS ? "success" : answer == SHARE_CANCEL ? "cancelled" : "error"));
+                + "; answers success");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (answer == SHARE_SUCCESS) {
-                    listener.onComplete(new JSONObject());
-                } else if (answer == SHARE_CANCEL) {
-                    listener.onCancel();
-                } else {
-                    listener.onError(new UiError("share failed (QQ stand-in)"));
-                }
+                listener.onComplete(new JSONObject());
             }
         });
     }

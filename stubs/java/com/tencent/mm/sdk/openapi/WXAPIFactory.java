@@ -4,8 +4,8 @@
  * (for a share: title, text, link) and answers it as WeChat does: it starts the app's
  * <package>.wxapi.WXEntryActivity with the answer in the intent, and IWXAPI.handleIntent there hands
  * it to onResp. A sign-in answers ERR_OK with the code set beforehand by setAuthAnswer, or else
- * ERR_USER_CANCEL; a share answers the errCode set by setShareAnswer, ERR_OK by default. Both
- * settings are static and stay until set again (a test or a run sets them).
+ * ERR_USER_CANCEL; a share answers ERR_OK. The sign-in answer is static and stays until set again
+ * (a test or a run sets it).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -30,7 +30,6 @@ public class WXAPIFactory {
     private static final int KIND_SHARE = 2;
 
     private static String authCode;
-    private static int shareErrCode = BaseResp.ErrCode.ERR_OK;
 
     private WXAPIFactory() {
     }
@@ -38,11 +37,6 @@ public class WXAPIFactory {
     /** The code the next sign-ins answer with; null (the default) answers cancelled. */
     public static void setAuthAnswer(String code) {
         authCode = code;
-    }
-
-    /** The errCode shares answer with, a BaseResp.ErrCode (ERR_OK by default). */
-    public static void setShareAnswer(int errCode) {
-        shareErrCode = errCode;
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -85,7 +79,7 @@ public class WXAPIFactory {
             } else if (req instanceof SendMessageToWX.Req) {
                 SendMessageToWX.Req share = (SendMessageToWX.Req) req;
                 WXMediaMessage message = share.message;
-                int errCode = shareErrCode;
+                int errCode = BaseResp.ErrCode.ERR_OK;
                 System.out.println("WeChat stand-in: share to "
                         + (share.scene == SendMessageToWX.Req.WXSceneTimeline ? "Moments" : "a chat")
                         + ": title=" + message.title + ", text=" + message.description

@@ -4,8 +4,7 @@
  * there). sendRequest prints the message it was handed (title, text, link) and answers as Weibo
  * does: it brings the sharing activity back to the top (FLAG_ACTIVITY_SINGLE_TOP, so onNewIntent)
  * with the answer in the intent, and handleWeiboResponse there hands it to onResponse. The answer is
- * errCode 0 (success) unless setShareAnswer set another (1 cancelled, 2 failed); it is static and
- * stays until set again (a test or a run sets it).
+ * errCode 0 (success).
  */
 package com.sina.weibo.sdk.api.share;
 
@@ -19,14 +18,7 @@ public class WeiboShareSDK {
     private static final String EXTRA_ERR_CODE = "weibo_standin_errcode";
     private static final int SUPPORTED_API = 10351;
 
-    private static int shareErrCode;
-
     private WeiboShareSDK() {
-    }
-
-    /** The errCode shares answer with: 0 success (the default), 1 cancelled, 2 failed. */
-    public static void setShareAnswer(int errCode) {
-        shareErrCode = errCode;
     }
 
     public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
@@ -58,7 +50,7 @@ public class WeiboShareSDK {
         @Override
         public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request) {
             WeiboMultiMessage message = request.multiMessage;
-            int errCode = shareErrCode;
+            int errCode = 0;
             System.out.println("Weibo stand-in: share (app " + appKey + "): title="
                     + (message.mediaObject == null ? null : message.mediaObject.title)
                     + ", text=" + (message.textObject == null ? null : message.textObject.text)
