@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cytedex.teacheronline.R;
+import com.cytedex.teacheronline.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ abstract class TextListAdapter<T> extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textView = (TextView) convertView;
 		if (textView == null) {
-			int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+			int padding = StringUtils.dipToPx(context, 12);
 			textView = new TextView(context);
 			textView.setPadding(padding, padding, padding, padding);
 			textView.setTextSize(15);

@@ -20,7 +20,6 @@ import com.cytedex.teacheronline.app.MyApplication;
 import com.cytedex.teacheronline.util.SharedPreUtil;
 import com.cytedex.teacheronline.util.StringUtils;
 
-import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.OnActivityResult;
@@ -41,20 +40,13 @@ public class UserFragment extends Fragment {
     @ViewById(R.id.userNameTextView)
     public TextView userNameTextView;
 
-    /** A picture picked on the profile screen, shown until the stored avatar changes. */
+    /** A picture picked on the profile screen, shown in place of the stored avatar until logout. */
     private String picUrl;
-
-    @AfterViews
-    public void initAfterView() {
-        showLogin();
-    }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (userNameTextView != null) {
-            showLogin();
-        }
+        showLogin();
     }
 
     @Override
@@ -68,6 +60,7 @@ public class UserFragment extends Fragment {
     private void showLogin() {
         StudentLoginVo studentLoginVo = SharedPreUtil.getInstance().getStudentLoginVo();
         if (studentLoginVo == null) {
+            picUrl = null;
             userNameTextView.setText("登录/注册");
             userImageView.setImageResource(R.drawable.default_userimg);
             return;

@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 /**
- * 本地存储: the logged-in student, the chosen city and the last known location, kept in the app's
- * SharedPreferences. The Vo objects are stored as JSON, so they survive a restart.
+ * 本地存储: the logged-in student and the chosen city, kept in the app's SharedPreferences, which
+ * also give the location (0 while none is stored; the app stores none). The Vo objects are stored as JSON, so they survive a restart.
  * initSharedPreference must run (MyApplication.onCreate) before getInstance is used.
  */
 public class SharedPreUtil {

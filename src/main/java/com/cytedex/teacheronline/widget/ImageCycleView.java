@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cytedex.rest.domain.vo.AdVo;
+import com.cytedex.teacheronline.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +142,7 @@ public class ImageCycleView extends FrameLayout {
 	}
 
 	private int dp(int value) {
-		return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+		return StringUtils.dipToPx(getContext(), value);
 	}
 
 	/**

@@ -36,18 +36,6 @@ public class MyRadioGroup extends RadioGroup {
 		}
 	};
 
-	/** 行加进来以后再往里加的按钮也要管到 **/
-	private final OnHierarchyChangeListener rowListener = new OnHierarchyChangeListener() {
-		@Override
-		public void onChildViewAdded(View parent, View child) {
-			watch(child);
-		}
-
-		@Override
-		public void onChildViewRemoved(View parent, View child) {
-		}
-	};
-
 	public MyRadioGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -59,36 +47,16 @@ public class MyRadioGroup extends RadioGroup {
 		watch(child);
 	}
 
-	/**
-	 * Takes in the buttons found in view and below it. A button that arrives checked stays the
-	 * choice only if no earlier button of the group is checked; otherwise it is unchecked.
-	 */
+	/** Takes in the buttons found in view and below it (the callers add each row once it is full). */
 	private void watch(View view) {
 		if (view instanceof RadioButton) {
-			RadioButton button = (RadioButton) view;
-			if (buttons.contains(button)) {
-				return;
-			}
-			if (button.isChecked() && hasChecked()) {
-				button.setChecked(false);
-			}
-			buttons.add(button);
-			button.setOnClickListener(buttonClickListener);
+			buttons.add((RadioButton) view);
+			view.setOnClickListener(buttonClickListener);
 		} else if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
 				watch(group.getChildAt(i));
 			}
-			group.setOnHierarchyChangeListener(rowListener);
 		}
-	}
-
-	private boolean hasChecked() {
-		for (RadioButton button : buttons) {
-			if (button.isChecked()) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

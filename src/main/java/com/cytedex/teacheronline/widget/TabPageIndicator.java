@@ -14,6 +14,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cytedex.teacheronline.R;
+import com.cytedex.teacheronline.util.StringUtils;
+
 /**
  * ViewPager的标签栏：标题取自适配器的getPageTitle，点标签翻到那一页，翻页时选中对应标签。
  * 标签能放下时平分宽度，放不下时可以横向滑动。
@@ -21,7 +24,6 @@ import android.widget.TextView;
 public class TabPageIndicator extends HorizontalScrollView {
 
 	/** 选中标签的文字和下划线颜色（橙色） **/
-	private static final int SELECTED_COLOR = 0xffff8a00;
 
 	private final LinearLayout tabLayout;
 	private final Paint linePaint = new Paint();
@@ -48,8 +50,8 @@ public class TabPageIndicator extends HorizontalScrollView {
 		tabLayout = new LinearLayout(context);
 		tabLayout.setOrientation(LinearLayout.HORIZONTAL);
 		addView(tabLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-		lineHeight = (int) (2 * getResources().getDisplayMetrics().density);
-		linePaint.setColor(SELECTED_COLOR);
+		lineHeight = StringUtils.dipToPx(context, 2);
+		linePaint.setColor(getResources().getColor(R.color.arg_orange));
 	}
 
 	/**
@@ -62,7 +64,6 @@ public class TabPageIndicator extends HorizontalScrollView {
 		tabLayout.removeAllViews();
 		PagerAdapter adapter = pager.getAdapter();
 		int count = adapter == null ? 0 : adapter.getCount();
-		float density = getResources().getDisplayMetrics().density;
 		for (int i = 0; i < count; i++) {
 			final int index = i;
 			CharSequence title = adapter.getPageTitle(i);
@@ -74,7 +75,9 @@ public class TabPageIndicator extends HorizontalScrollView {
 			tab.setGravity(Gravity.CENTER);
 			tab.setSingleLine(true);
 			tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-			tab.setPadding((int) (16 * density), (int) (10 * density), (int) (16 * density), (int) (10 * density));
+			int across = StringUtils.dipToPx(getContext(), 16);
+			int down = StringUtils.dipToPx(getContext(), 10);
+			tab.setPadding(across, down, across, down);
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -98,7 +101,7 @@ public class TabPageIndicator extends HorizontalScrollView {
 			boolean selected = i == index;
 			tab.setSelected(selected);
 			if (selected) {
-				tab.setTextColor(SELECTED_COLOR);
+				tab.setTextColor(getResources().getColor(R.color.arg_orange));
 			} else {
 				tab.setTextColor(normalColors);
 			}

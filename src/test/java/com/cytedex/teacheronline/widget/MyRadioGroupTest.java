@@ -59,14 +59,5 @@ public class MyRadioGroupTest {
 		assertEquals(new HashSet<>(Arrays.asList("3+", "0-")), new HashSet<>(events));
 		buttons.get(1).performClick();
 		assertEquals(Arrays.asList(1), checked());
-
-		// a checked button added later to a row of the group is unchecked, then takes part
-		RadioButton late = new RadioButton(context);
-		late.setChecked(true);
-		((LinearLayout) group.getChildAt(2)).addView(late);
-		buttons.add(late);
-		assertEquals(Arrays.asList(1), checked());
-		late.performClick();
-		assertEquals(Arrays.asList(5), checked());
 	}
 }

@@ -28,8 +28,7 @@ public class KProgressHUD {
 	}
 
 	public KProgressHUD setStyle(Style style) {
-		// SPIN_INDETERMINATE is the spinner ProgressDialog shows by default.
-		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		// SPIN_INDETERMINATE, the only style, is the spinner ProgressDialog shows by default.
 		return this;
 	}
 

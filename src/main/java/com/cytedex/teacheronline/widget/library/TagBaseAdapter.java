@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cytedex.rest.domain.vo.LabelManagerVo;
+import com.cytedex.teacheronline.R;
+import com.cytedex.teacheronline.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -29,7 +31,7 @@ public class TagBaseAdapter extends BaseAdapter {
 	 * Replaces the tags; the layout showing them rebuilds itself.
 	 */
 	public void updata(ArrayList<LabelManagerVo> data) {
-		this.data = data == null ? new ArrayList<LabelManagerVo>() : data;
+		this.data = data;
 		notifyDataSetChanged();
 	}
 
@@ -50,25 +52,21 @@ public class TagBaseAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView textView;
-		if (convertView instanceof TextView) {
-			textView = (TextView) convertView;
-		} else {
-			float density = context.getResources().getDisplayMetrics().density;
-			textView = new TextView(context);
-			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-			textView.setTextColor(0xff666666);
-			textView.setGravity(Gravity.CENTER);
-			textView.setSingleLine(true);
-			textView.setPadding((int) (12 * density), (int) (5 * density),
-					(int) (12 * density), (int) (5 * density));
-			// 圆角边框
-			GradientDrawable background = new GradientDrawable();
-			background.setColor(0xffffffff);
-			background.setCornerRadius(14 * density);
-			background.setStroke(Math.max(1, (int) density), 0xffcccccc);
-			textView.setBackgroundDrawable(background);
-		}
+		// TagCloudLayout asks for a new view for every tag
+		TextView textView = new TextView(context);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+		textView.setTextColor(context.getResources().getColor(R.color.arg_666666));
+		textView.setGravity(Gravity.CENTER);
+		textView.setSingleLine(true);
+		int across = StringUtils.dipToPx(context, 12);
+		int down = StringUtils.dipToPx(context, 5);
+		textView.setPadding(across, down, across, down);
+		// 圆角边框
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(0xffffffff);
+		background.setCornerRadius(StringUtils.dipToPx(context, 14));
+		background.setStroke(StringUtils.dipToPx(context, 1), 0xffcccccc);
+		textView.setBackgroundDrawable(background);
 		textView.setText(getItem(position).getName());
 		return textView;
 	}

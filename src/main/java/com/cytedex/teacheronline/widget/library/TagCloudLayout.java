@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cytedex.teacheronline.util.StringUtils;
+
 /**
  * 标签云：标签从左到右排，一行放不下就换行，点击标签回调它的位置
  */
@@ -31,28 +33,17 @@ public class TagCloudLayout extends ViewGroup {
 		public void onChanged() {
 			bindTags();
 		}
-
-		@Override
-		public void onInvalidated() {
-			bindTags();
-		}
 	};
 
 	public TagCloudLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		float density = context.getResources().getDisplayMetrics().density;
-		horizontalSpacing = (int) (10 * density);
-		verticalSpacing = (int) (10 * density);
+		horizontalSpacing = StringUtils.dipToPx(context, 10);
+		verticalSpacing = StringUtils.dipToPx(context, 10);
 	}
 
 	public void setAdapter(TagBaseAdapter adapter) {
-		if (this.adapter != null) {
-			this.adapter.unregisterDataSetObserver(observer);
-		}
 		this.adapter = adapter;
-		if (adapter != null) {
-			adapter.registerDataSetObserver(observer);
-		}
+		adapter.registerDataSetObserver(observer);
 		bindTags();
 	}
 
@@ -65,9 +56,6 @@ public class TagCloudLayout extends ViewGroup {
 	 */
 	private void bindTags() {
 		removeAllViews();
-		if (adapter == null) {
-			return;
-		}
 		for (int i = 0; i < adapter.getCount(); i++) {
 			final int position = i;
 			View tag = adapter.getView(i, null, this);
