@@ -56,13 +56,11 @@ public class HoursCardAdapter extends BaseExpandableListAdapter {
 	}
 	
 	/**
-	 * Children are replaced only on page 1; any other page leaves the map untouched. No
-	 * notifyDataSetChanged is issued here.
+	 * Takes the caller's map of children on any page of the list: a card's lessons are not paged.
+	 * No notifyDataSetChanged is issued here.
 	 */
 	public void updateChildData(int currentPage,Map<Integer,List<OrderCardVo>> childMap){
-		if (currentPage == 1) {
-			this.childMap = childMap;
-		} 
+		this.childMap = childMap;
 	}
 
 	@Override

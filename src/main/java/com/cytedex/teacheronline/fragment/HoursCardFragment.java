@@ -107,8 +107,9 @@ public class HoursCardFragment extends Fragment implements ExpandableListView.On
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         Log.i("hidden", "" + hidden);
-        // Reloads the current page each time the fragment is shown again.
+        // Reloads from page 1 each time the fragment is shown again.
         if (hidden == false) {
+            page = 1;
             asyGetHourCardListData(page);
         }
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.cytedex.rest.domain.vo.CardVo;
 import com.cytedex.rest.domain.vo.ClassRoomVo;
 import com.cytedex.rest.domain.vo.TeacherVo;
 import com.cytedex.teacheronline.JobTest;
@@ -201,13 +202,13 @@ public class MineListJobsTest extends JobTest {
 		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 1);
 		assertEquals("[1,1,10]", lastCall("CardApi.list"));
 		assertTrue(shown(main).contains("王老师（数学） | 一对一 | 已上  | 3 |  课时 / 共  | 10 | "));
+		pullUp(cards);
+		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 2);
+		assertEquals("[1,2,10]", lastCall("CardApi.list"));
 		clickRow(cards, 0);
 		assertEquals("[91]", awaitCall("CardApi.detail"));
 		waitFor(() -> cards.isGroupExpanded(0));
 		assertTrue(shown(main).contains("已经上了2个课时 | "));
-		pullUp(cards);
-		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 2);
-		assertEquals("[1,2,10]", lastCall("CardApi.list"));
 	}
 
 	@Test
@@ -219,6 +220,12 @@ public class MineListJobsTest extends JobTest {
 		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 1);
 		pullUp(cards);
 		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 2);
+		assertEquals("[1,1,10]", after(() -> {
+			main.findViewById(R.id.radioButton5).performClick();
+			main.findViewById(R.id.radioButton4).performClick();
+		}, "CardApi.list"));
+		assertEquals(1, cards.getExpandableListAdapter().getGroupCount());
+		assertEquals(91L, (long) ((CardVo) cards.getExpandableListAdapter().getGroup(0)).getId());
 		SharedPreUtil.getInstance().putStudentLoginVo(null); // as SettingActivity's logout does
 		main.findViewById(R.id.radioButton5).performClick();
 		main.findViewById(R.id.radioButton4).performClick();
