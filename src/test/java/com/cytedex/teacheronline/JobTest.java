@@ -203,6 +203,18 @@ public abstract class JobTest {
 		return call;
 	}
 
+	/** Runs the step with the network down (no server answers), then waits until its calls have failed. */
+	public static void offline(Step step) throws Exception {
+		String server = HttpUtils.rootUrl;
+		HttpUtils.rootUrl = "http://localhost:1/";
+		try {
+			step.run();
+			settle();
+		} finally {
+			HttpUtils.rootUrl = server;
+		}
+	}
+
 	/** Waits until the app's background calls have answered, and shows their answers. */
 	public static void settle() throws Exception {
 		ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;

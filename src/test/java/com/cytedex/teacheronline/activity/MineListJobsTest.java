@@ -59,6 +59,7 @@ public class MineListJobsTest extends JobTest {
 		waitFor(() -> all.getAdapter().getCount() == 7); // 4 rows, the header and two footers
 		assertTrue(called("OrderApi.findListByOrderStatus [1,1,1,10]"));
 		assertTrue(shown(orders).contains("订单编号：D061 | 待付款 | 王老师（数学） | 一对一 | 单价:￥120 | 数量:10课时 | 总价:￥1200"));
+		offline(() -> pullUp(all));
 		pullUp(all);
 		waitFor(() -> called("OrderApi.findListByOrderStatus [1,1,2,10]") && all.getAdapter().getCount() == 8);
 		clickRow(all, 2);

@@ -72,11 +72,14 @@ public class AllOrderFragment extends Fragment implements
 		// This is a blocking RPC on a background thread. The page size is fixed at 10.
 		OrderInfoPageVo orderInfoPageVo = RpcUtils.get(OrderApi.class)
 				.findListByOrderStatus(1, studentLoginVo.getId(), currPage, 10);
-		updateOrderUi(orderInfoPageVo);
+		updateOrderUi(orderInfoPageVo, currPage);
 	}
 
 	@UiThread
-	public void updateOrderUi(OrderInfoPageVo orderInfoPageVo) {
+	public void updateOrderUi(OrderInfoPageVo orderInfoPageVo, int currPage) {
+		if (currPage != currentPage) {
+			return; // a later pull asked for another page
+		}
 		List<OrderInfoVo> orderInfoVos = null;
 		if (orderInfoPageVo != null) {
 			orderInfoVos = orderInfoPageVo.getList();
@@ -94,6 +97,9 @@ public class AllOrderFragment extends Fragment implements
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (orderInfoPageVo == null || orderInfoVos.size() == 0)) {
+			currentPage--; // the next pull asks for this page again
 		}
 		// This is called in every case, so the pull indicator stops whether or not the request
 		// succeeded.
