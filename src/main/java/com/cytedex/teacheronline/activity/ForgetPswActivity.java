@@ -47,8 +47,8 @@ public class ForgetPswActivity extends Activity {
 	@ViewById(R.id.yanCodeEditText)
 	public EditText yanCodeEditText;
 	
-	private String vCode;
 	private int recLen;
+	private Timer timer;
 	
 	@AfterViews
 	public void initAfterView(){
@@ -76,7 +76,7 @@ public class ForgetPswActivity extends Activity {
 		//字体设置为灰色
 		getYanCodeTextView.setTextColor(getResources().getColor(R.color.grey_text));
 		getYanCodeTextView.setClickable(false);
-		final Timer timer = new Timer();
+		timer = new Timer();
 		final Handler handler = new Handler() {
 			public void handleMessage(Message msg) 
 			{
@@ -118,7 +118,6 @@ public class ForgetPswActivity extends Activity {
 			return;
 		}
 		if(codeVo.getCode() == 0){
-			vCode = codeVo.getVcode();			
 			updateValidateTime();
 		}else{
 			Toast.makeText(ForgetPswActivity.this, codeVo.getMsg(), Toast.LENGTH_SHORT).show();
@@ -137,12 +136,8 @@ public class ForgetPswActivity extends Activity {
 			Toast.makeText(ForgetPswActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if(!String.valueOf(vCode).equals(yanCode)){
-			Toast.makeText(ForgetPswActivity.this, "验证码输入错误", Toast.LENGTH_SHORT).show();
-			return;
-		}
-		
-		ForgetPswTwoActivity_.intent(ForgetPswActivity.this).phoneNum(phoneNum).vCode(vCode).start();
+		// The server checks the code with the new password.
+		ForgetPswTwoActivity_.intent(ForgetPswActivity.this).phoneNum(phoneNum).vCode(yanCode).start();
 		finish();
 		
 	}
@@ -151,5 +146,13 @@ public class ForgetPswActivity extends Activity {
 	public void backImageViewClick(){
 		Log.i("back", "back1");
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 }

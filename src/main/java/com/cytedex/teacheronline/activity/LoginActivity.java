@@ -261,6 +261,12 @@ public class LoginActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if(weixinLogin && progressDialog != null && progressDialog.isShowing()){

@@ -48,8 +48,11 @@ public class RegisterActivity extends Activity {
 	public CheckBox agreeTremsCheckBox;
 
 	private String vCode;
+	/** The phone number that vCode was sent to. */
+	private String vCodePhone;
 	
 	private int recLen ;
+	private Timer timer;
 
 	@AfterViews
 	public void initAfterView() {
@@ -71,7 +74,7 @@ public class RegisterActivity extends Activity {
 		getYanCodeTextView.setTextColor(getResources().getColor(
 				R.color.grey_text));
 		getYanCodeTextView.setClickable(false);
-		final Timer timer = new Timer();
+		timer = new Timer();
 		final Handler handler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
@@ -100,15 +103,16 @@ public class RegisterActivity extends Activity {
 	public void asyCheckPhone(String phoneNum) {
 		StudentApi studentApi = RpcUtils.get(StudentApi.class);
 		CodeVo codeVo = studentApi.checkPhone(phoneNum);
-		updateAsyCheckPhoneUi(codeVo);
+		updateAsyCheckPhoneUi(codeVo, phoneNum);
 	}
 
 	@UiThread
-	public void updateAsyCheckPhoneUi(CodeVo codeVo) {
+	public void updateAsyCheckPhoneUi(CodeVo codeVo, String phoneNum) {
 		Log.i("result", "" + codeVo);
 		if (codeVo != null) {
 			if (codeVo.getCode() == 0) {
 				vCode = codeVo.getVcode();
+				vCodePhone = phoneNum;
 				updateValidateTime();
 			} else {
 				Toast.makeText(this, codeVo.getMsg(), Toast.LENGTH_SHORT)
@@ -137,7 +141,7 @@ public class RegisterActivity extends Activity {
 		} else if (!StringUtils.isMobileNum(phoneNum)) {
 			Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 
-		} else if (!String.valueOf(vCode).equals(yanCode)) {
+		} else if (!yanCode.equals(vCode) || !phoneNum.equals(vCodePhone)) {
 			Toast.makeText(this, "验证码输入错误", Toast.LENGTH_SHORT).show();
 
 		} else if (!agreeTremsCheckBox.isChecked()) {
@@ -154,5 +158,13 @@ public class RegisterActivity extends Activity {
 	public void backImageViewClick(){
 		Log.i("back","back1");
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 }

@@ -61,7 +61,6 @@ public class UserInfoPhoneUpdateActivity extends Activity {
     @Extra
     public String updateDataType;
 
-    private  String vCode = "";
 
     @AfterViews
     public void initAfterViews(){
@@ -97,7 +96,7 @@ public class UserInfoPhoneUpdateActivity extends Activity {
         Log.i("result",""+codeVo);
         if (codeVo!=null){
             if(codeVo.getCode() == 0){
-                vCode = codeVo.getVcode();
+                // the code goes to the phone; the server checks it when the phone is bound
             }else{
                 Toast.makeText(UserInfoPhoneUpdateActivity.this, codeVo.getMsg(), Toast.LENGTH_SHORT).show();
             }
@@ -108,13 +107,14 @@ public class UserInfoPhoneUpdateActivity extends Activity {
      * 获取验证码读秒
      */
     private int recLen ;
+    private Timer timer;
     public void updateValidateTime(){
         //获取验证码读秒页面设置
         recLen = 90;
         getYanCodeTextView.setTextColor(getResources().getColor(R.color.grey_text));
         getYanCodeTextView.setClickable(false);
 
-        final Timer timer = new Timer();
+        timer = new Timer();
         final Handler handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -151,8 +151,6 @@ public class UserInfoPhoneUpdateActivity extends Activity {
             Toast.makeText(UserInfoPhoneUpdateActivity.this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
         }else if(TextUtils.isEmpty(yanCode)) {
             Toast.makeText(UserInfoPhoneUpdateActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
-        }else if(!vCode.equals(yanCode)){
-            Toast.makeText(UserInfoPhoneUpdateActivity.this, "验证码输入错误", Toast.LENGTH_SHORT).show();
         }else {
             //请求更改数据
             asyUpdateStudentLoginVo(phoneNum,yanCode);
@@ -165,8 +163,7 @@ public class UserInfoPhoneUpdateActivity extends Activity {
         stuLogin.setId(studentLoginVo.getId());
         stuLogin.setPhone(phoneNum);
         stuLogin.setVcode(yanCode);
-        studentLoginVo = RpcUtils.get(StudentApi.class).update(stuLogin);
-        updateStudentLoginUi(studentLoginVo);
+        updateStudentLoginUi(RpcUtils.get(StudentApi.class).update(stuLogin));
     }
 
     @UiThread
@@ -190,5 +187,13 @@ public class UserInfoPhoneUpdateActivity extends Activity {
     public void backImageViewClick(){
         Log.i("back","back1");
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

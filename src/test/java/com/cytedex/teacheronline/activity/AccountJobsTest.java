@@ -20,6 +20,7 @@ import com.tencent.tauth.Tencent;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,9 @@ public class AccountJobsTest extends JobTest {
 		assertEquals("登录成功", latestToast());
 		main.pause().resume();
 		assertEquals("张明", text(main.get(), R.id.userNameTextView));
+		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+		Robolectric.buildActivity(LoginActivity_.class).setup().destroy();
+		assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
 	}
 
 	@Test
@@ -142,8 +146,14 @@ public class AccountJobsTest extends JobTest {
 		assertEquals("请输入正确的手机号", toastOf(register, R.id.nextStepTextView));
 		type(register, R.id.phoneNumEditText, "13900139000");
 		assertEquals("验证码输入错误", toastOf(register, R.id.nextStepTextView));
+		type(register, R.id.yanCodeEditText, "null");
+		assertEquals("验证码输入错误", toastOf(register, R.id.nextStepTextView));
+		type(register, R.id.yanCodeEditText, "2468");
 		register.findViewById(R.id.getYanCodeTextView).performClick();
 		waitFor(() -> !register.findViewById(R.id.getYanCodeTextView).isClickable());
+		type(register, R.id.phoneNumEditText, "13700137000");
+		assertEquals("验证码输入错误", toastOf(register, R.id.nextStepTextView));
+		type(register, R.id.phoneNumEditText, "13900139000");
 		assertEquals("您必须同意我的老师使用条款", toastOf(register, R.id.nextStepTextView));
 		endCountdown(register);
 
@@ -198,9 +208,6 @@ public class AccountJobsTest extends JobTest {
 		waitFor(() -> !forget.findViewById(R.id.getYanCodeTextView).isClickable());
 		endCountdown(forget);
 		type(forget, R.id.yanCodeEditText, "2468");
-		assertEquals("验证码输入错误", toastOf(forget, R.id.nextStepTextView));
-
-		type(forget, R.id.yanCodeEditText, "1357");
 		forget.findViewById(R.id.nextStepTextView).performClick();
 		ForgetPswTwoActivity two = openNext(forget);
 		assertEquals("密码不能为空", toastOf(two, R.id.finishRegisterTextView));
@@ -208,6 +215,11 @@ public class AccountJobsTest extends JobTest {
 		type(two, R.id.againPasswordEditText, "654322");
 		assertEquals("两次密码不一致", toastOf(two, R.id.finishRegisterTextView));
 		assertNull(lastCall("StudentApi.resetPassword"));
+		type(two, R.id.againPasswordEditText, "654321");
+		two.findViewById(R.id.finishRegisterTextView).performClick();
+		waitFor(() -> "验证码错误".equals(latestToast()));
+		assertEquals("[\"13800138000\",\"654321\",\"2468\"]", lastCall("StudentApi.resetPassword"));
+		assertFalse(two.isFinishing());
 	}
 
 	/** The login screen as the Me tab's 登录/注册 opens it. */

@@ -108,7 +108,8 @@ public class MeJobsTest extends JobTest {
 		endCountdown(bind);
 		bind.yanCodeEditText.setText("1234");
 		bind.submitPhoneTextView.performClick();
-		assertEquals("验证码输入错误", latestToast());
+		waitFor(() -> "验证码错误".equals(latestToast()));
+		assertEquals("[{\"id\":1,\"phone\":\"13900139000\",\"vcode\":\"1234\"}]", lastCall("StudentApi.update"));
 		bind.yanCodeEditText.setText("6688");
 		bind.submitPhoneTextView.performClick();
 		waitFor(bind::isFinishing);
@@ -154,7 +155,6 @@ public class MeJobsTest extends JobTest {
 
 	@Test
 	public void settingsClearCacheChangePasswordFeedbackVersionAndLogOut() throws Exception {
-		login();
 		ActivityController<MainTabActivity_> tab = meTab();
 		MainTabActivity main = tab.get();
 		main.findViewById(R.id.settingTextView).performClick();
@@ -162,6 +162,8 @@ public class MeJobsTest extends JobTest {
 		setting.clearCacheRel.performClick();
 		assertEquals("清除缓存成功!", latestToast());
 
+		setting.updatePassWordRel.performClick();
+		logInThrough(setting);
 		setting.updatePassWordRel.performClick();
 		UpdatePassWordActivity password = openNext(setting);
 		password.oldPswEditText.setText("123456");
