@@ -340,6 +340,9 @@ public class MineListJobsTest extends JobTest {
 		ListView used = list(fragment(coupons, CouPonUsedListFragment.class), R.id.orderPullToRefreshListView);
 		waitFor(() -> unused.getAdapter().getCount() == 5 && used.getAdapter().getCount() == 4);
 		assertTrue(called("CouponApi.page [1,1,1,10]") && called("CouponApi.page [1,2,1,10]"));
+		offline(() -> pullUp(unused));
+		pullUp(unused);
+		waitFor(() -> called("CouponApi.page [1,1,2,10]"));
 		assertTrue(shown(coupons).contains("新生立减券  ￥20 | 小班课优惠券  ￥10 | "));
 		coupons.pager.setCurrentItem(1);
 		idle();

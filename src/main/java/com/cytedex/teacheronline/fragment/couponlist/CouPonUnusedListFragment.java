@@ -74,16 +74,17 @@ public class CouPonUnusedListFragment extends Fragment implements
         // list, which passes 2.
         CouponPageVo couponPageVo = RpcUtils.get(CouponApi.class).page(studentLoginVo.getId(), 1,currPage, 10);
         Log.i("couponvo", "" + couponPageVo);
-        updateOrderUi(couponPageVo);
+        updateOrderUi(couponPageVo, currPage);
     }
 
     @UiThread
-    public void updateOrderUi(CouponPageVo couponPageVo) {
+    public void updateOrderUi(CouponPageVo couponPageVo, int currPage) {
+        if (currPage != currentPage) {
+            return; // a later pull asked for another page
+        }
         List<CouponVo> couponVos = null;
         if (couponPageVo != null) {
             couponVos = couponPageVo.getList();
-            // Reads the field currentPage as it is when this runs, not the page that was
-            // requested.
             myCouPonAdapter.updata(couponVos,currentPage);
 
         } else {
@@ -98,6 +99,9 @@ public class CouPonUnusedListFragment extends Fragment implements
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (currentPage > 1 && (couponPageVo == null || couponVos.size() == 0)) {
+            currentPage--; // the next pull asks for this page again
         }
         // Runs on every path, so the pull indicator stops even when the request failed.
         orderPullToRefreshListView.onRefreshComplete();

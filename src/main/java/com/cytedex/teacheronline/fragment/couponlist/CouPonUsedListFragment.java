@@ -73,16 +73,17 @@ public class CouPonUsedListFragment extends Fragment implements PullToRefreshBas
         // list, which passes 1.
         CouponPageVo couponPageVo = RpcUtils.get(CouponApi.class).page(studentLoginVo.getId(), 2,currPage, 10);
         Log.i("couponvo", "" + couponPageVo);
-        updateOrderUi(couponPageVo);
+        updateOrderUi(couponPageVo, currPage);
     }
 
     @UiThread
-    public void updateOrderUi(CouponPageVo couponPageVo) {
+    public void updateOrderUi(CouponPageVo couponPageVo, int currPage) {
+        if (currPage != currentPage) {
+            return; // a later pull asked for another page
+        }
         List<CouponVo> couponVos = null;
         if (couponPageVo != null) {
             couponVos = couponPageVo.getList();
-            // Reads the field currentPage as it is when this runs, not the page that was
-            // requested.
             myCouPonAdapter.updata(couponVos,currentPage);
 
         } else {
@@ -97,6 +98,9 @@ public class CouPonUsedListFragment extends Fragment implements PullToRefreshBas
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (currentPage > 1 && (couponPageVo == null || couponVos.size() == 0)) {
+            currentPage--; // the next pull asks for this page again
         }
         // Runs on every path, so the pull indicator stops even when the request failed.
         orderPullToRefreshListView.onRefreshComplete();
