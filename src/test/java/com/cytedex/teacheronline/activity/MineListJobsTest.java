@@ -48,7 +48,7 @@ import java.util.Collections;
 /**
  * [mine-lists] The Me tab's lists: orders and their detail, bookings, hours cards, follows and the wallet,
  * against the backend stand-in with the sample data (orders 61–66, bookings 81–83, cards 91–92, follows
- * 101–104, records).
+ * 101–106, records).
  */
 public class MineListJobsTest extends JobTest {
 
@@ -243,6 +243,9 @@ public class MineListJobsTest extends JobTest {
 		clickRow(teachers, 1);
 		assertEquals(12L, (long) ((TeacherVo) shadowOf(follows).getNextStartedActivity()
 				.getSerializableExtra("teacherVo")).getId());
+		offline(() -> pullUp(teachers));
+		pullUp(teachers);
+		waitFor(() -> called("TeacherFollowApi.teacherList [1,null,2]") && teachers.getAdapter().getCount() == 6);
 		backend.calls.clear();
 		View row = unfollowBySwipe(teachers, 0);
 		assertEquals(View.INVISIBLE, row.getVisibility());
@@ -258,6 +261,9 @@ public class MineListJobsTest extends JobTest {
 		clickRow(classes, 0);
 		assertEquals(31L, (long) ((ClassRoomVo) shadowOf(follows).getNextStartedActivity()
 				.getSerializableExtra("classRoomVo")).getId());
+		offline(() -> pullUp(classes));
+		pullUp(classes);
+		waitFor(() -> called("ClassRoomFollowApi.classRoomList [1,2,10]") && classes.getAdapter().getCount() == 6);
 		backend.calls.clear();
 		unfollowBySwipe(classes, 1);
 		assertEquals("[104]", awaitCall("ClassRoomFollowApi.unFollow"));

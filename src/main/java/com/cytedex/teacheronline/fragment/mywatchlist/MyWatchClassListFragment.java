@@ -37,7 +37,8 @@ import org.androidannotations.annotations.ViewById;
 public class MyWatchClassListFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2 {
 
     /**
-     * 1-based page number; pull-down resets it to 1 and pull-up increments it.
+     * 1-based page number; pull-down and an unfollow reset it to 1, pull-up increments it and a
+     * failed or empty later page takes it back.
      */
     private int currentPage = 1;
 
@@ -86,7 +87,7 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
     public void getMyWatchTeacherList(int currPage) {
         // Ten rows per page; page 3 covers rows 21 to 30.
         ClassRoomFollowPageVo classRoomFollowPageVo = RpcUtils.get(ClassRoomFollowApi.class).classRoomList(studentLoginVo.getId(), currPage, 10);
-        updateOrderUi(classRoomFollowPageVo);
+        updateOrderUi(classRoomFollowPageVo, currPage);
     }
 
     /**
@@ -94,7 +95,10 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
      * onRefreshComplete runs every time so the pull indicator resets.
      */
     @UiThread
-    public void updateOrderUi(ClassRoomFollowPageVo classRoomFollowPageVo) {
+    public void updateOrderUi(ClassRoomFollowPageVo classRoomFollowPageVo, int currPage) {
+        if (currPage != currentPage) {
+            return; // a later pull asked for another page
+        }
         List<ClassRoomFollowVo> myWatchList = null;
         if (classRoomFollowPageVo != null) {
 
@@ -111,6 +115,9 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (currentPage > 1 && (classRoomFollowPageVo == null || myWatchList.size() == 0)) {
+            currentPage--; // the next pull asks for this page again
         }
         pullToRefreshSwipsListView.onRefreshComplete();
     }
@@ -167,7 +174,8 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
         // A null reply is ignored silently; code 0 counts as success and reloads the first page.
         if (baseVo != null) {
             if (baseVo.getCode() == 0) {
-                getMyWatchTeacherList(1);
+                currentPage = 1;
+                getMyWatchTeacherList(currentPage);
             } else {
                 Toast.makeText(getActivity(), "取消关注失败", Toast.LENGTH_SHORT).show();
             }

@@ -38,7 +38,8 @@ import org.androidannotations.annotations.ViewById;
 public class MyWatchOnetoOneListFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2 {
 
     /**
-     * 1-based page number; pull-down resets it to 1 and pull-up increments it.
+     * 1-based page number; pull-down and an unfollow reset it to 1, pull-up increments it and a
+     * failed or empty later page takes it back.
      */
     private int currentPage = 1;
 
@@ -85,7 +86,7 @@ public class MyWatchOnetoOneListFragment extends Fragment implements PullToRefre
         StudentLoginVo studentLoginVo = SharedPreUtil.getInstance().getStudentLoginVo();
         // 1-based page, sent last; no teacher filter (tid null).
         TeacherFollowPageVo teacherFollowPageVo = RpcUtils.get(TeacherFollowApi.class).teacherList(studentLoginVo.getId(), null, currPage);
-        updateOrderUi(teacherFollowPageVo);
+        updateOrderUi(teacherFollowPageVo, currPage);
     }
 
     /**
@@ -93,7 +94,10 @@ public class MyWatchOnetoOneListFragment extends Fragment implements PullToRefre
      * onRefreshComplete runs every time so the pull indicator resets.
      */
     @UiThread
-    public void updateOrderUi(TeacherFollowPageVo teacherFollowPageVo) {
+    public void updateOrderUi(TeacherFollowPageVo teacherFollowPageVo, int currPage) {
+        if (currPage != currentPage) {
+            return; // a later pull asked for another page
+        }
         List<TeacherFollowVo> myWatchList = null;
         if (teacherFollowPageVo != null) {
 
@@ -110,6 +114,9 @@ public class MyWatchOnetoOneListFragment extends Fragment implements PullToRefre
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (currentPage > 1 && (teacherFollowPageVo == null || myWatchList.size() == 0)) {
+            currentPage--; // the next pull asks for this page again
         }
         pullToRefreshSwipsListView.onRefreshComplete();
     }
@@ -162,7 +169,8 @@ public class MyWatchOnetoOneListFragment extends Fragment implements PullToRefre
         // A null reply is ignored silently; code 0 counts as success and reloads the first page.
         if (baseVo != null) {
             if (baseVo.getCode() == 0) {
-                getMyWatchTeacherList(1);
+                currentPage = 1;
+                getMyWatchTeacherList(currentPage);
             } else {
                 Toast.makeText(getActivity(), "取消关注失败", Toast.LENGTH_SHORT).show();
             }
