@@ -80,12 +80,15 @@ public class RechargeWithDrawActivity extends Activity implements
 		
 		Log.i("recod", ""+recordMoneyPageVo);
 		
-		updateRechargeWithDrawUi(recordMoneyPageVo);
+		updateRechargeWithDrawUi(recordMoneyPageVo, currPage);
 
 	}
 
 	@UiThread
-	public void updateRechargeWithDrawUi(RecordMoneyPageVo recordMoneyPageVo) {
+	public void updateRechargeWithDrawUi(RecordMoneyPageVo recordMoneyPageVo, int currPage) {
+		if (currPage != currentPage) {
+			return; // a later pull asked for another page
+		}
 		List<RecordMoneyVo> recordMoneyVos = null;
 		if (recordMoneyPageVo != null) {
 			recordMoneyVos = recordMoneyPageVo.getList();
@@ -104,6 +107,9 @@ public class RechargeWithDrawActivity extends Activity implements
 			if(progressDialog.isShowing()){
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (recordMoneyPageVo == null || recordMoneyVos.size() == 0)) {
+			currentPage--; // the next pull asks for this page again
 		}
 
 		listViewRefresh.onRefreshComplete();

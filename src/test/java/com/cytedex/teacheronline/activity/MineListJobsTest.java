@@ -281,6 +281,7 @@ public class MineListJobsTest extends JobTest {
 		waitFor(() -> list.getAdapter().getCount() == 5);
 		assertEquals("[1,null,1]", lastCall("RecordMoneyApi.page"));
 		assertTrue(shown(records).contains("微信充值 | "));
+		offline(() -> pullUp(list));
 		pullUp(list);
 		waitFor(() -> list.getAdapter().getCount() == 6);
 		assertEquals("[1,null,2]", lastCall("RecordMoneyApi.page"));
