@@ -75,11 +75,14 @@ public class WithDrawActivity extends Activity {
             Toast.makeText(WithDrawActivity.this,"请填写您的姓名",Toast.LENGTH_SHORT).show();
         }else if (TextUtils.isEmpty(phone)){
             Toast.makeText(WithDrawActivity.this,"请填写您的手机号",Toast.LENGTH_SHORT).show();
-        }else if (TextUtils.isEmpty(money)){
+        }else if (!money.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
+            // Empty, or no number (a point alone): the decimal field takes digits and one point.
             Toast.makeText(WithDrawActivity.this,"请填写您提现的金额",Toast.LENGTH_SHORT).show();
         }else if (Double.parseDouble(money) < 100){
             Toast.makeText(WithDrawActivity.this,"提现金额不能小于100元",Toast.LENGTH_SHORT).show();
         }else {
+            // Taps wait until the answer, so one application sends one withdrawal.
+            withDrawApplyTextView.setEnabled(false);
             asyDrawApply(bankCard,name,phone,money);
         }
     }
@@ -98,6 +101,7 @@ public class WithDrawActivity extends Activity {
 
     @UiThread
     public void updateWithDrawUi(BaseVo baseVo) {
+        withDrawApplyTextView.setEnabled(true);
         if (baseVo!=null){
             if (baseVo.getCode() == 0){
                 Toast.makeText(WithDrawActivity.this,"提现成功",Toast.LENGTH_SHORT).show();

@@ -324,12 +324,16 @@ public class MineListJobsTest extends JobTest {
 		withdraw.withDrawBankCardEditText.setText("6222020200112233");
 		withdraw.withDrawNameEditText.setText("张明");
 		withdraw.withDrawPhoneEditText.setText(PHONE);
+		withdraw.withDrawMoneyEditText.setText(".");
+		withdraw.withDrawApplyTextView.performClick();
+		assertEquals("请填写您提现的金额", latestToast());
 		withdraw.withDrawMoneyEditText.setText("99");
 		withdraw.withDrawApplyTextView.performClick();
 		assertEquals("提现金额不能小于100元", latestToast());
 		backend.calls.clear();
 		withdraw.withDrawMoneyEditText.setText("150");
 		withdraw.withDrawApplyTextView.performClick();
+		assertTrue(!withdraw.withDrawApplyTextView.isEnabled()); // no second tap until the answer
 		assertEquals("[{\"id\":1,\"name\":\"张明\",\"phone\":\"13800138000\",\"cardNumber\":\"6222020200112233\","
 				+ "\"money\":150}]", awaitCall("WithdrawalsApi.withdrawals"));
 		waitFor(withdraw::isFinishing);
