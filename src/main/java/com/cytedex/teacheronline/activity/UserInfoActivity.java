@@ -133,7 +133,7 @@ public class UserInfoActivity extends Activity implements UploadUtil.OnUploadPro
 		// Only an empty string shows "未绑定"; a null phone is passed through unchanged.
 		phoneNumTextView.setText("".equals(studentLoginVo.getPhone())?"未绑定":studentLoginVo.getPhone());
 		sexTextView.setText(studentLoginVo.getSex());
-		ageTextView.setText(""+studentLoginVo.getAge());
+		ageTextView.setText(studentLoginVo.getAge()==null?"":""+studentLoginVo.getAge());
 		gradeTextView.setText(studentLoginVo.getGrades());
 		cityTextView.setText(studentLoginVo.getArea()==null?"":studentLoginVo.getArea().getName());
 		schoolTextView.setText(studentLoginVo.getSchool());
@@ -329,6 +329,7 @@ public class UserInfoActivity extends Activity implements UploadUtil.OnUploadPro
                 	}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(UserInfoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
 				}
             default:
                 break;
@@ -487,7 +488,7 @@ public class UserInfoActivity extends Activity implements UploadUtil.OnUploadPro
 	
 	/**
 	 * Runs off the UI thread. Only the id and the one changed field are set on the request object;
-	 * the server reply then replaces the held record.
+	 * a successful server reply then replaces the held record on the UI thread.
 	 */
 	@Background
 	public void asyUpdatePopWindowUserInfo(AreaVo areaVo,String name,String type){
@@ -504,20 +505,18 @@ public class UserInfoActivity extends Activity implements UploadUtil.OnUploadPro
 			stuLogVo.setId(studentLoginVo.getId());
 			stuLogVo.setArea(areaVo);
 		}
-		// The reply replaces studentLoginVo, so the record handed back on exit reflects this
-		// update.
-		studentLoginVo = RpcUtils.get(StudentApi.class).update(stuLogVo);
-		updatePopWindowUserUi(studentLoginVo);
+		updatePopWindowUserUi(RpcUtils.get(StudentApi.class).update(stuLogVo));
 	}
 	
 	@UiThread
 	public void updatePopWindowUserUi(StudentLoginVo stuLogin){
-		if(stuLogin!=null){
-			if(stuLogin.getCode()==0){
-				Toast.makeText(this, "更新数据成功", Toast.LENGTH_SHORT).show();
-			}else{
-				Toast.makeText(this, "更新数据失败", Toast.LENGTH_SHORT).show();
-			}
+		if(stuLogin!=null && stuLogin.getCode()==0){
+			// The reply replaces studentLoginVo, so the record handed back on exit reflects this
+			// update.
+			studentLoginVo = stuLogin;
+			Toast.makeText(this, "更新数据成功", Toast.LENGTH_SHORT).show();
+		}else{
+			Toast.makeText(this, "更新数据失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -165,8 +165,7 @@ public class UserInfoPhoneUpdateActivity extends Activity {
         stuLogin.setId(studentLoginVo.getId());
         stuLogin.setPhone(phoneNum);
         stuLogin.setVcode(yanCode);
-        studentLoginVo = RpcUtils.get(StudentApi.class).update(stuLogin);
-        updateStudentLoginUi(studentLoginVo);
+        updateStudentLoginUi(RpcUtils.get(StudentApi.class).update(stuLogin));
     }
 
     @UiThread

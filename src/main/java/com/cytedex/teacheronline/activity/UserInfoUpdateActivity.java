@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytedex.rest.api.StudentApi;
 import com.cytedex.rest.domain.StudentLoginVo;
@@ -20,6 +21,7 @@ import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_userinfoupdate)
@@ -53,21 +55,26 @@ public class UserInfoUpdateActivity extends Activity {
         }else if (updateDataType.equals("age")){
             updateUserInfoEditText.setHint("修改您的年龄");
             updateUserInfoEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-            updateUserInfoEditText.setText(""+studentLoginVo.getAge());
+            updateUserInfoEditText.setText(studentLoginVo.getAge()==null?"":""+studentLoginVo.getAge());
         }else if (updateDataType.equals("school")){
             updateUserInfoEditText.setHint("修改您所在的学校");
-            updateUserInfoEditText.setText(""+studentLoginVo.getSchool());
+            updateUserInfoEditText.setText(studentLoginVo.getSchool());
         }
         else if (updateDataType.equals("address")){
             updateUserInfoEditText.setHint("修改您所在的地址");
-            updateUserInfoEditText.setText(""+studentLoginVo.getAddress());
+            updateUserInfoEditText.setText(studentLoginVo.getAddress());
         }
     }
 
     @Click(R.id.submitUserInfoTextView)
     public void submitStudentInfoOnClick(){
         String updateVal = updateUserInfoEditText.getText().toString();
-        asyUpdateStudentLoginVo(updateVal);
+        // An age is sent as a number: at most 9 digits, so that it fits an int.
+        if (updateDataType.equals("age") && !updateVal.matches("[0-9]{1,9}")){
+            Toast.makeText(this, "请输入正确的年龄", Toast.LENGTH_SHORT).show();
+        }else{
+            asyUpdateStudentLoginVo(updateVal);
+        }
     }
 
     @Background
@@ -84,7 +91,13 @@ public class UserInfoUpdateActivity extends Activity {
         else if (updateDataType.equals("address")){
             stuLogin.setAddress(updateVal);
         }
-        studentLoginVo = RpcUtils.get(StudentApi.class).update(stuLogin);
+        StudentLoginVo reply = RpcUtils.get(StudentApi.class).update(stuLogin);
+        if (reply == null || reply.getCode() != 0){
+            // The screen stays open with the typed value, so the user can submit again.
+            updateFailedUi();
+            return;
+        }
+        studentLoginVo = reply;
 
         Intent intent  = new Intent();
         Bundle bundle = new Bundle();
@@ -92,6 +105,11 @@ public class UserInfoUpdateActivity extends Activity {
         intent.putExtras(bundle);
         setResult(RESULT_OK,intent);
         finish();
+    }
+
+    @UiThread
+    public void updateFailedUi(){
+        Toast.makeText(this, "更新数据失败", Toast.LENGTH_SHORT).show();
     }
 
     @Click(R.id.backImageView)

@@ -68,13 +68,23 @@ public class MeJobsTest extends JobTest {
 		info.findViewById(R.id.nameRel).performClick();
 		UserInfoUpdateActivity update = openNext(info);
 		update.updateUserInfoEditText.setText("张小明");
+		offline(() -> update.submitUserInfoTextView.performClick());
+		assertEquals("更新数据失败", latestToast());
+		assertTrue(!update.isFinishing());
 		update.submitUserInfoTextView.performClick();
 		waitFor(update::isFinishing);
 		assertEquals("[{\"id\":1,\"name\":\"张小明\"}]", lastCall("StudentApi.update"));
 		returnTo(info, update);
 		assertEquals("张小明", text(info, R.id.nameTextView));
 		assertEquals("更新数据成功", latestToast());
+		info.ageRel.performClick();
+		UserInfoUpdateActivity age = openNext(info);
+		age.updateUserInfoEditText.setText("");
+		age.submitUserInfoTextView.performClick();
+		assertEquals("请输入正确的年龄", latestToast());
 
+		offline(() -> pick(info, R.id.sexRel, 1));
+		assertEquals("更新数据失败", latestToast());
 		int[] rows = { R.id.sexRel, R.id.gradeRel, R.id.cityRel };
 		String[] sent = { "\"sex\":\"女\"", "\"grades\":\"小学二年级\"", "\"area\":{\"id\":2,\"name\":\"上海\"}" };
 		for (int i = 0; i < rows.length; i++) {
