@@ -80,6 +80,7 @@ public class HoursCardFragment extends Fragment implements ExpandableListView.On
                 if (pageSize >= page) {
                     asyGetHourCardListData(page);
                 } else {
+                    page--; // stays at the last page, which exists
                     close();
                 }
             }
@@ -177,7 +178,7 @@ public class HoursCardFragment extends Fragment implements ExpandableListView.On
                 }
             }
 
-            updateHourCardUi(cardPageVo);
+            updateHourCardUi(cardPageVo, page);
 
         } else {
             // Without a logged-in student no request is made, and an empty list is shown instead.
@@ -185,7 +186,7 @@ public class HoursCardFragment extends Fragment implements ExpandableListView.On
             CardPageVo cardPageVo = new CardPageVo();
             List<CardVo> cardVos = new ArrayList<>();
             cardPageVo.setList(cardVos);
-            updateHourCardUi(cardPageVo);
+            updateHourCardUi(cardPageVo, 1);
         }
     }
 
@@ -198,7 +199,10 @@ public class HoursCardFragment extends Fragment implements ExpandableListView.On
 
     //更换界面数据
     @UiThread
-    public void updateHourCardUi(CardPageVo cardPageVo) {
+    public void updateHourCardUi(CardPageVo cardPageVo, int currPage) {
+        if (currPage != page) {
+            return; // a later pull asked for another page
+        }
 
         if (cardPageVo != null) {
 
@@ -213,8 +217,11 @@ public class HoursCardFragment extends Fragment implements ExpandableListView.On
             // already shown.
             if (cardPageVo == null || (cardPageVo != null && cardVos.size() == 0)) {
                 View emptyView = getActivity().getLayoutInflater().inflate(R.layout.empty_view, null);
-                expandableListView.setEmptyView(emptyView);
+                pullToRefreshExpandableListView.setEmptyView(emptyView);
             }
+        }
+        if (page > 1 && (cardPageVo == null || cardVos.size() == 0)) {
+            page--; // the next pull asks for this page again
         }
 
         close();

@@ -203,6 +203,7 @@ public class MineListJobsTest extends JobTest {
 		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 1);
 		assertEquals("[1,1,10]", lastCall("CardApi.list"));
 		assertTrue(shown(main).contains("王老师（数学） | 一对一 | 已上  | 3 |  课时 / 共  | 10 | "));
+		offline(() -> pullUp(cards));
 		pullUp(cards);
 		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 2);
 		assertEquals("[1,2,10]", lastCall("CardApi.list"));
