@@ -57,11 +57,14 @@ public class ArticleListActivity extends Activity implements OnRefreshListener2<
 	@Background
 	public void getTeacherArticleList(int curentPage){
 		ArticlePageVo articlePageVo = RpcUtils.get(ArticleApi.class).page(curentPage, 10);
-		updateArticleListUi(articlePageVo);
+		updateArticleListUi(articlePageVo, curentPage);
 	}
 	
 	@UiThread
-	public void updateArticleListUi(ArticlePageVo articlePageVo){
+	public void updateArticleListUi(ArticlePageVo articlePageVo, int curentPage){
+		if(curentPage != pagePosition){
+			return; // a later pull asked for another page
+		}
 		Log.i("notication", "" + articlePageVo);
 		if(articlePageVo != null ){
 			madapter.updata(articlePageVo.getList(), pagePosition);
@@ -75,6 +78,9 @@ public class ArticleListActivity extends Activity implements OnRefreshListener2<
 			if(progressDialog.isShowing()){
 				progressDialog.dismiss();
 			}
+		}
+		if(pagePosition > 1 && (articlePageVo == null || articlePageVo.getList().size() == 0)){
+			pagePosition--; // the next pull asks for this page again
 		}
 		listViewRefresh.onRefreshComplete();
 	}

@@ -333,7 +333,7 @@ public class MyRecommendationActivity extends Activity implements IWeiboHandler.
 			finish();
 			break;
 		case 2:
-			Toast.makeText(this,getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResp.errCode, Toast.LENGTH_LONG).show();
+			Toast.makeText(this,getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResp.errMsg, Toast.LENGTH_LONG).show();
 			finish();
 			break;
 		default :

@@ -67,11 +67,14 @@ public class NoticeMessageListActivity extends Activity implements
 	public void getAsyNoticeList(int curentPage) {
 		NotificationApi notificationApi = RpcUtils.get(NotificationApi.class);
 		NotificationPageVo notificationPageVo = notificationApi.findNotificationsByUserId(studentLoginVo.getId(), curentPage, 10);
-		updateNoticeListUi(notificationPageVo);
+		updateNoticeListUi(notificationPageVo, curentPage);
 	}
 
 	@UiThread
-	public void updateNoticeListUi(NotificationPageVo notificationPageVo) {
+	public void updateNoticeListUi(NotificationPageVo notificationPageVo, int curentPage) {
+		if (curentPage != currentPage) {
+			return; // a later pull asked for another page
+		}
 		if (notificationPageVo != null) {
 			madapter.updata(notificationPageVo.getList(), currentPage);
 		} else {
@@ -86,6 +89,9 @@ public class NoticeMessageListActivity extends Activity implements
 			if(progressDialog.isShowing()){
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (notificationPageVo == null || notificationPageVo.getList().size() == 0)) {
+			currentPage--; // the next pull asks for this page again
 		}
 
 		listViewRefresh.onRefreshComplete();

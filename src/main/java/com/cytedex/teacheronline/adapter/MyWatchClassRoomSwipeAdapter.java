@@ -88,8 +88,8 @@ public class MyWatchClassRoomSwipeAdapter extends BaseAdapter{
 		ClassRoomVo classRoomVo = teacherFollowVo.getClassroom();
 
 		Log.i("classroom",""+classRoomVo);
-		// With a null classroom none of the row's fields are set, so a recycled row keeps the
-		// previous row's values.
+		// With a null classroom the row's fields are emptied, so a recycled row keeps nothing of
+		// the previous row.
 		if (classRoomVo != null) {
 			holde.classRoomTextView.setText(classRoomVo.getClassname() == null ? "" : classRoomVo.getClassname());
 			// Remaining places are nums minus curp. For example, nums 20 and curp 15 give
@@ -99,6 +99,13 @@ public class MyWatchClassRoomSwipeAdapter extends BaseAdapter{
 			holde.classRoomTotleClassTextView.setText("(" + classRoomVo.getTotalclass() + "个课时)");
 			holde.smallClassBeginTimeTextView.setText("12月9号下午5点开课");
 			ImageLoader.getInstance().displayImage(StringUtils.getImageUrl(classRoomVo.getIcon()), holde.classRoomHeadImageView, MyApplication.teacherlist);
+		} else {
+			holde.classRoomTextView.setText("");
+			holde.classRoomSignUpCountTextView.setText("");
+			holde.classRoomMoneyTextView.setText("");
+			holde.classRoomTotleClassTextView.setText("");
+			holde.smallClassBeginTimeTextView.setText("");
+			ImageLoader.getInstance().displayImage("", holde.classRoomHeadImageView, MyApplication.teacherlist);
 		}
 
 		return convertView;
