@@ -48,7 +48,7 @@ import java.util.Collections;
 /**
  * [mine-lists] The Me tab's lists: orders and their detail, bookings, hours cards, follows and the wallet,
  * against the backend stand-in with the sample data (orders 61–66, bookings 81–83, cards 91–92, follows
- * 101–104, records).
+ * 101–106, records).
  */
 public class MineListJobsTest extends JobTest {
 
@@ -203,6 +203,7 @@ public class MineListJobsTest extends JobTest {
 		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 1);
 		assertEquals("[1,1,10]", lastCall("CardApi.list"));
 		assertTrue(shown(main).contains("王老师（数学） | 一对一 | 已上  | 3 |  课时 / 共  | 10 | "));
+		offline(() -> pullUp(cards));
 		pullUp(cards);
 		waitFor(() -> cards.getExpandableListAdapter().getGroupCount() == 2);
 		assertEquals("[1,2,10]", lastCall("CardApi.list"));
@@ -243,6 +244,9 @@ public class MineListJobsTest extends JobTest {
 		clickRow(teachers, 1);
 		assertEquals(12L, (long) ((TeacherVo) shadowOf(follows).getNextStartedActivity()
 				.getSerializableExtra("teacherVo")).getId());
+		offline(() -> pullUp(teachers));
+		pullUp(teachers);
+		waitFor(() -> called("TeacherFollowApi.teacherList [1,null,2]") && teachers.getAdapter().getCount() == 6);
 		backend.calls.clear();
 		View row = unfollowBySwipe(teachers, 0);
 		assertEquals(View.INVISIBLE, row.getVisibility());
@@ -258,6 +262,9 @@ public class MineListJobsTest extends JobTest {
 		clickRow(classes, 0);
 		assertEquals(31L, (long) ((ClassRoomVo) shadowOf(follows).getNextStartedActivity()
 				.getSerializableExtra("classRoomVo")).getId());
+		offline(() -> pullUp(classes));
+		pullUp(classes);
+		waitFor(() -> called("ClassRoomFollowApi.classRoomList [1,2,10]") && classes.getAdapter().getCount() == 6);
 		backend.calls.clear();
 		unfollowBySwipe(classes, 1);
 		assertEquals("[104]", awaitCall("ClassRoomFollowApi.unFollow"));
@@ -275,6 +282,7 @@ public class MineListJobsTest extends JobTest {
 		waitFor(() -> list.getAdapter().getCount() == 5);
 		assertEquals("[1,null,1]", lastCall("RecordMoneyApi.page"));
 		assertTrue(shown(records).contains("微信充值 | "));
+		offline(() -> pullUp(list));
 		pullUp(list);
 		waitFor(() -> list.getAdapter().getCount() == 6);
 		assertEquals("[1,null,2]", lastCall("RecordMoneyApi.page"));
@@ -317,12 +325,16 @@ public class MineListJobsTest extends JobTest {
 		withdraw.withDrawBankCardEditText.setText("6222020200112233");
 		withdraw.withDrawNameEditText.setText("张明");
 		withdraw.withDrawPhoneEditText.setText(PHONE);
+		withdraw.withDrawMoneyEditText.setText(".");
+		withdraw.withDrawApplyTextView.performClick();
+		assertEquals("请填写您提现的金额", latestToast());
 		withdraw.withDrawMoneyEditText.setText("99");
 		withdraw.withDrawApplyTextView.performClick();
 		assertEquals("提现金额不能小于100元", latestToast());
 		backend.calls.clear();
 		withdraw.withDrawMoneyEditText.setText("150");
 		withdraw.withDrawApplyTextView.performClick();
+		assertTrue(!withdraw.withDrawApplyTextView.isEnabled()); // no second tap until the answer
 		assertEquals("[{\"id\":1,\"name\":\"张明\",\"phone\":\"13800138000\",\"cardNumber\":\"6222020200112233\","
 				+ "\"money\":150}]", awaitCall("WithdrawalsApi.withdrawals"));
 		waitFor(withdraw::isFinishing);
@@ -340,6 +352,9 @@ public class MineListJobsTest extends JobTest {
 		ListView used = list(fragment(coupons, CouPonUsedListFragment.class), R.id.orderPullToRefreshListView);
 		waitFor(() -> unused.getAdapter().getCount() == 5 && used.getAdapter().getCount() == 4);
 		assertTrue(called("CouponApi.page [1,1,1,10]") && called("CouponApi.page [1,2,1,10]"));
+		offline(() -> pullUp(unused));
+		pullUp(unused);
+		waitFor(() -> called("CouponApi.page [1,1,2,10]"));
 		assertTrue(shown(coupons).contains("新生立减券  ￥20 | 小班课优惠券  ￥10 | "));
 		coupons.pager.setCurrentItem(1);
 		idle();
