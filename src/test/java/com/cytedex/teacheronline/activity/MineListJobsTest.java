@@ -39,11 +39,15 @@ import com.cytedex.teacheronline.fragment.orderlist.WaitPaymentOrderFragment;
 import com.cytedex.teacheronline.model.OrderInfo;
 import com.cytedex.teacheronline.util.SharedPreUtil;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * [mine-lists] The Me tab's lists: orders and their detail, bookings, hours cards, follows and the wallet,
@@ -183,6 +187,9 @@ public class MineListJobsTest extends JobTest {
 		assertEquals("取消预约单成功", latestToast());
 		returnTo(bookings, detail);
 		waitFor(() -> calls("SubscribeApi.subList [null,1,1,1,10]") == 2);
+		offline(() -> pullUp(all));
+		pullUp(all);
+		waitFor(() -> called("SubscribeApi.subList [null,1,1,2,10]"));
 
 		Class<?>[] tabs = { ReservationWaitReceivedListFragment.class, ReservationHasReceivedListFragment.class,
 				ReservationFinishListFragment.class };
@@ -192,6 +199,25 @@ public class MineListJobsTest extends JobTest {
 			waitFor(() -> tab.getAdapter().getCount() == 4);
 			assertTrue(called("SubscribeApi.subList [null,1," + (i + 1) + ",1,10]"));
 		}
+	}
+
+	@Test
+	public void orderAndBookingListsLeftBeforeTheirCallsFailedShowNothing() throws Exception {
+		login();
+		List<Runnable> calls = new ArrayList<>();
+		BackgroundExecutor.setExecutor(calls::add); // the calls go out once both screens are left
+		try {
+			ActivityController<MyOrderListActivity_> orders = Robolectric.buildActivity(MyOrderListActivity_.class).setup();
+			orders.get().pager.setCurrentItem(3); // every tab has asked for its first page
+			orders.pause().stop().destroy();
+			ActivityController<MyReservationListActivity_> bookings = Robolectric.buildActivity(MyReservationListActivity_.class).setup();
+			bookings.get().pager.setCurrentItem(2);
+			bookings.pause().stop().destroy();
+		} finally {
+			BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+		}
+		assertEquals(9, calls.size());
+		offline(() -> calls.forEach(BackgroundExecutor.DEFAULT_EXECUTOR::execute));
 	}
 
 	@Test

@@ -72,16 +72,20 @@ public class ReservationAllListFragment extends Fragment implements PullToRefres
         // Pages hold 10 items. The 1 here is the only difference from the finished (4) and
         // received (3) lists.
         SubscribPageVo subscribPageVo = RpcUtils.get(SubscribeApi.class).subList(null,studentLoginVo.getId(), 1, currPage, 10);
-        updateReservationUi(subscribPageVo);
+        updateReservationUi(subscribPageVo, currPage);
     }
 
     @UiThread
-    public void updateReservationUi(SubscribPageVo subscribPageVo) {
+    public void updateReservationUi(SubscribPageVo subscribPageVo, int currPage) {
+        if (currPage != currentPage) {
+            return; // a later pull asked for another page
+        }
+        if (getActivity() == null) {
+            return; // the user left the screen before the answer came
+        }
         List<SubscribeVo> subscribeVos = null;
         if (subscribPageVo != null) {
             subscribeVos = subscribPageVo.getList();
-            // Reads the field currentPage as it is when this runs, not the page that was
-            // requested.
             myReservationAdapter.updata(subscribeVos,currentPage);
 
         } else {
@@ -95,6 +99,9 @@ public class ReservationAllListFragment extends Fragment implements PullToRefres
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (currentPage > 1 && (subscribPageVo == null || subscribeVos.size() == 0)) {
+            currentPage--; // the next pull asks for this page again
         }
         // Runs on every path, so the pull indicator stops even after a failed request.
         orderPullToRefreshListView.onRefreshComplete();

@@ -68,11 +68,17 @@ public class ReservationWaitReceivedListFragment extends Fragment implements Pul
     public void getReservationAllList(int currPage) {
         // Pages are 1-based and hold 10 rows each.
         SubscribPageVo subscribPageVo = RpcUtils.get(SubscribeApi.class).subList(null, studentLoginVo.getId(), 2, currPage, 10);
-        updateReservationUi(subscribPageVo);
+        updateReservationUi(subscribPageVo, currPage);
     }
 
     @UiThread
-    public void updateReservationUi(SubscribPageVo subscribPageVo) {
+    public void updateReservationUi(SubscribPageVo subscribPageVo, int currPage) {
+        if (currPage != currentPage) {
+            return; // a later pull asked for another page
+        }
+        if (getActivity() == null) {
+            return; // the user left the screen before the answer came
+        }
         List<SubscribeVo> subscribeVos = null;
         if (subscribPageVo != null) {
             subscribeVos = subscribPageVo.getList();
@@ -89,6 +95,9 @@ public class ReservationWaitReceivedListFragment extends Fragment implements Pul
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (currentPage > 1 && (subscribPageVo == null || subscribeVos.size() == 0)) {
+            currentPage--; // the next pull asks for this page again
         }
         // Called on every outcome, failure included, so the pull header or footer never stays
         // spinning.

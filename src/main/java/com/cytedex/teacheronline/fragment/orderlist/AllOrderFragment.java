@@ -80,6 +80,9 @@ public class AllOrderFragment extends Fragment implements
 		if (currPage != currentPage) {
 			return; // a later pull asked for another page
 		}
+		if (getActivity() == null) {
+			return; // the user left the screen before the answer came
+		}
 		List<OrderInfoVo> orderInfoVos = null;
 		if (orderInfoPageVo != null) {
 			orderInfoVos = orderInfoPageVo.getList();

@@ -66,11 +66,17 @@ public class ProcessOrderFragment extends Fragment implements
 		// This is a blocking RPC with a page size of 10.
 		OrderInfoPageVo orderInfoPageVo = RpcUtils.get(OrderApi.class)
 				.findListByOrderStatus(3, studentLoginVo.getId(), currPage, 10);
-		updateOrderUi(orderInfoPageVo);
+		updateOrderUi(orderInfoPageVo, currPage);
 	}
 
 	@UiThread
-	public void updateOrderUi(OrderInfoPageVo orderInfoPageVo) {
+	public void updateOrderUi(OrderInfoPageVo orderInfoPageVo, int currPage) {
+		if (currPage != currentPage) {
+			return; // a later pull asked for another page
+		}
+		if (getActivity() == null) {
+			return; // the user left the screen before the answer came
+		}
 		List<OrderInfoVo> orderInfoVos = null;
 		if (orderInfoPageVo != null) {
 			orderInfoVos = orderInfoPageVo.getList();
@@ -89,6 +95,9 @@ public class ProcessOrderFragment extends Fragment implements
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (orderInfoPageVo == null || orderInfoVos.size() == 0)) {
+			currentPage--; // the next pull asks for this page again
 		}
 		// This runs in every case, so the pull indicator stops.
 		orderPullToRefreshListView.onRefreshComplete();

@@ -70,11 +70,17 @@ public class WaitCommentOrderFragment extends Fragment implements
 		// This is a blocking RPC off the UI thread with a page size of 10.
 		OrderInfoPageVo orderInfoPageVo = RpcUtils.get(OrderApi.class)
 				.findListByOrderStatus(5, studentLoginVo.getId(), currPage, 10);
-		updateOrderUi(orderInfoPageVo);
+		updateOrderUi(orderInfoPageVo, currPage);
 	}
 
 	@UiThread
-	public void updateOrderUi(OrderInfoPageVo orderInfoPageVo) {
+	public void updateOrderUi(OrderInfoPageVo orderInfoPageVo, int currPage) {
+		if (currPage != currentPage) {
+			return; // a later pull asked for another page
+		}
+		if (getActivity() == null) {
+			return; // the user left the screen before the answer came
+		}
 		List<OrderInfoVo> orderInfoVos = null;
 		if (orderInfoPageVo != null) {
 			orderInfoVos = orderInfoPageVo.getList();
@@ -94,6 +100,9 @@ public class WaitCommentOrderFragment extends Fragment implements
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (orderInfoPageVo == null || orderInfoVos.size() == 0)) {
+			currentPage--; // the next pull asks for this page again
 		}
 		// This always runs, so the pull indicator stops after success or failure.
 		orderPullToRefreshListView.onRefreshComplete();
