@@ -119,7 +119,7 @@ public class MyOrderDetailFromOrderActivity extends Activity{
 	
 	/**
 	 * Only the id of this passed order is used, to fetch fresh details. The field is then replaced
-	 * by the server's copy, which later clicks read.
+	 * by the server's copy, if one comes; later clicks read the field.
 	 */
 	@Extra
 	public OrderInfoVo orderInfoVo;
@@ -143,9 +143,9 @@ public class MyOrderDetailFromOrderActivity extends Activity{
 	 * */
 	@UiThread
 	public void updateOrderInfoUi(OrderInfoVo orderInfoV){
-		// The field is overwritten even with null, and a null result leaves the views as laid out.
-		orderInfoVo=orderInfoV;
-		if(orderInfoVo!=null){
+		// A null result keeps the passed order for the clicks and leaves the views as laid out.
+		if(orderInfoV!=null){
+			orderInfoVo=orderInfoV;
 			initOrderDetailUi(orderInfoVo);
 		}
 	}

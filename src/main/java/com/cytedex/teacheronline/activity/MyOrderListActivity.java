@@ -62,9 +62,9 @@ public class MyOrderListActivity extends FragmentActivity {
 		// Must follow setAdapter, because the indicator builds its tabs from the adapter's count
 		// and titles.
 		indicator.setViewPager(pager);
-		// orderState is used directly as a zero-based page index; ViewPager clamps values outside
-		// 0 to 4.
-		pager.setCurrentItem(orderState);
+		// orderState is one of the 1-based states above, so its page is orderState - 1; ViewPager
+		// clamps values outside 0 to 4, so a start without a state shows all orders.
+		pager.setCurrentItem(orderState - 1);
 	}
 
 	@Click(R.id.backImageView)

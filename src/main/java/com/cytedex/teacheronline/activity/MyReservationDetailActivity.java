@@ -172,8 +172,10 @@ public class MyReservationDetailActivity extends Activity {
 	@Click(R.id.lookTeacherInfoRel)
 	public void lookTeacherInfoRelClick(){
 		TeacherVo teacherVo = new TeacherVo();
-		// Only the teacher id is passed to the detail screen. getTeacherVo() must be non-null
-		// here.
+		// Only the teacher id is passed to the detail screen. A booking with no teacher opens none.
+		if (subscribeVo.getTeacherVo() == null) {
+			return;
+		}
 		teacherVo.setId(subscribeVo.getTeacherVo().getId());
 		TeacherDetailActivity_.intent(this).teacherVo(teacherVo).start();
 	}

@@ -103,11 +103,13 @@ public class MyReservationAdapter extends BaseAdapter {
 			holde.shopStateTextView.setText("已完成");
 			holde.shopStateTextView.setTextColor(context.getResources().getColor(R.color.arg_green));
 		}
-		// Without a TeacherVo the subject text and avatar are not set, so a recycled row keeps its
-		// earlier content there.
+		// Without a TeacherVo the subject text is cleared and the avatar is the default one, so a
+		// recycled row keeps nothing of its earlier teacher.
 		if (subscribeVo.getTeacherVo() != null) {
 			TeacherVo teacherVo = subscribeVo.getTeacherVo();
 			holde.reservationSubjectTextView.setText(teacherVo.getName() + "（" + StringUtils.getTeacherSubjects(teacherVo.getTags(), 2) + "）");
+		} else {
+			holde.reservationSubjectTextView.setText("");
 		}
 		
 		holde.reservationNumTextView.setText("预约编号:" + subscribeVo.getSn());
@@ -117,6 +119,8 @@ public class MyReservationAdapter extends BaseAdapter {
 
 		if (subscribeVo.getTeacherVo() != null) {
 			ImageLoader.getInstance().displayImage(StringUtils.getImageUrl(subscribeVo.getTeacherVo().getAvatar()), holde.shopPicImageView, MyApplication.teacherlist);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holde.shopPicImageView, MyApplication.teacherlist);
 		}
 		return convertView;
 	}

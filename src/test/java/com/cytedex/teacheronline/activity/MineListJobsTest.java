@@ -1,6 +1,7 @@
 package com.cytedex.teacheronline.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.ListView;
 
 import com.cytedex.rest.domain.vo.CardVo;
 import com.cytedex.rest.domain.vo.ClassRoomVo;
+import com.cytedex.rest.domain.vo.SubscribeVo;
 import com.cytedex.rest.domain.vo.TeacherVo;
 import com.cytedex.teacheronline.JobTest;
 import com.cytedex.teacheronline.R;
@@ -42,6 +44,7 @@ import com.cytedex.teacheronline.util.SharedPreUtil;
 import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -77,6 +80,8 @@ public class MineListJobsTest extends JobTest {
 			waitFor(() -> tab.getAdapter().getCount() == 4);
 			assertTrue(called("OrderApi.findListByOrderStatus [" + (i + 1) + ",1,1,10]"));
 		}
+		Intent finished = MyOrderListActivity_.intent(orders).orderState(MyOrderListActivity.FINISH_ORDER_STATE).get();
+		assertEquals(3, Robolectric.buildActivity(MyOrderListActivity_.class, finished).setup().get().pager.getCurrentItem());
 	}
 
 	@Test
@@ -102,6 +107,18 @@ public class MineListJobsTest extends JobTest {
 		assertEquals("亲，您不能取消订单，请联系客服人员", latestToast());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog == null || dialog instanceof ProgressDialog); // only the loading HUD, no confirmation
+	}
+
+	@Test
+	public void anOrderWhoseDetailFailedKeepsItsButtons() throws Exception {
+		MyOrderListActivity orders = openFromMe(R.id.myOrderTextView);
+		ListView all = list(fragment(orders, AllOrderFragment.class), R.id.orderPullToRefreshListView);
+		waitFor(() -> all.getAdapter().getCount() == 7);
+		clickRow(all, 1);
+		Activity[] detail = new Activity[1];
+		offline(() -> detail[0] = openNext(orders));
+		detail[0].findViewById(R.id.cancleOrderTextView).performClick();
+		assertEquals("亲，您不能取消订单，请联系客服人员", latestToast());
 	}
 
 	@Test
@@ -199,6 +216,17 @@ public class MineListJobsTest extends JobTest {
 			waitFor(() -> tab.getAdapter().getCount() == 4);
 			assertTrue(called("SubscribeApi.subList [null,1," + (i + 1) + ",1,10]"));
 		}
+	}
+
+	@Test
+	public void aBookingWithNoTeacherOpensNoTeacher() throws Exception {
+		SubscribeVo booking = new SubscribeVo();
+		booking.setId(84L);
+		booking.setStatus("0");
+		MyReservationDetailActivity detail = Robolectric.buildActivity(MyReservationDetailActivity_.class,
+				MyReservationDetailActivity_.intent(RuntimeEnvironment.getApplication()).subscribeVo(booking).get()).setup().get();
+		detail.lookTeacherInfoRel.performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 
 	@Test
