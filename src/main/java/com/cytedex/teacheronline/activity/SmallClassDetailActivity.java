@@ -475,12 +475,12 @@ public class SmallClassDetailActivity extends Activity {
 
     @UiThread
     public void updateCancleWatchTeacherUi(BaseVo baseVo) {
-        // Code 1 from the unfollow call shows nothing. Only codes other than 0 and 1 show the
-        // failure toast.
-        if (baseVo.getCode() == 0) {
+        // Code 1 from the unfollow call shows nothing. No answer, or a code other than 0 and 1,
+        // shows the failure toast.
+        if (baseVo != null && baseVo.getCode() == 0) {
             iWantWatchImageView.setImageResource(R.drawable.ic_mywatch);
             Toast.makeText(this, "取消关注成功", Toast.LENGTH_SHORT).show();
-        } else if (baseVo.getCode() != 1) {
+        } else if (baseVo == null || baseVo.getCode() != 1) {
             Toast.makeText(this, "取消关注失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -224,8 +224,11 @@ public class SmallClassOrderDetailActivity extends Activity {
 	public void updateTeacherOrderDetailUi(OrderVo orderVo) {
 		progressDialog.dismiss();
 		// Code 0 means the order was created: payment opens and this screen finishes, so Back does
-		// not return here. Any other code shows the server's message instead.
-		if (orderVo.getCode() == 0) {
+		// not return here. Any other code shows the server's message instead, and no answer a
+		// failure toast.
+		if (orderVo == null) {
+			Toast.makeText(this, "订单提交失败", Toast.LENGTH_SHORT).show();
+		} else if (orderVo.getCode() == 0) {
 			
 			OrderInfo orderInfo = new OrderInfo();
 			

@@ -727,6 +727,9 @@ public class TeacherDetailActivity extends Activity {
      */
     @Click(R.id.playVideoImageView)
     public void playVideoImageView() {
+        if (detailVo == null) {
+            return; // the teacher's video id comes with the detail
+        }
         // The placeholder background is cleared and the play button hidden before the player is
         // prepared. onResume restores both if no player exists.
         playDefaultBgLin.setBackgroundColor(getResources().getColor(R.color.arg_00000000));
@@ -734,8 +737,6 @@ public class TeacherDetailActivity extends Activity {
         if (playBoard != null) {
             ISplayer player = playBoard.getPlayer();
             if (player != null) {
-                // detailVo must already be loaded here, because the teacher's video id comes from
-                // it.
                 String playVuid = detailVo.getVideo();
                 // The player's parameters are replaced with the teacher's vuid before
                 // prepareAsync. Playback starts only after the async prepare completes.
@@ -780,8 +781,10 @@ public class TeacherDetailActivity extends Activity {
 
     @Click(R.id.shareImageView)
     public void shareImageViewClick() {
-        // Sharing reads the name, id and introduction from detailVo, so detailVo must be loaded
-        // first.
+        // Sharing reads the name, id and introduction from detailVo, so it waits for the detail.
+        if (detailVo == null) {
+            return;
+        }
         String name = detailVo.getName();
         String tmpTitle = name + ":我在我的老师上课，快来报名吧！";
         ShareActivity_.intent(this)

@@ -176,6 +176,10 @@ public class BookingPayJobsTest extends JobTest {
 		order.findViewById(R.id.submitOrderTextView).performClick();
 		assertEquals("手机号码不能为空，方便我们和您联系", latestToast());
 		assertTrue(lastCall("OrderApi.addOrderClass") == null);
+		type(order, R.id.contractPhoneEditText, PHONE);
+		offline(() -> order.findViewById(R.id.submitOrderTextView).performClick());
+		assertEquals("订单提交失败", latestToast());
+		assertFalse(order.isFinishing());
 	}
 
 	@Test

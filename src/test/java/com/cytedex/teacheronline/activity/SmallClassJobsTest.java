@@ -143,6 +143,8 @@ public class SmallClassJobsTest extends JobTest {
 		SmallClassDetailActivity followed = openClass(list, 2);
 		assertEquals("[1,32]", lastCall("ClassRoomApi.detailclassroom"));
 		assertEquals(R.drawable.ic_mywatch1, imageOf(followed, R.id.iWantWatchImageView));
+		offline(followed::cancleWatchTeacher); // the unfollow that a tap on a followed class sends fails
+		assertEquals("取消关注失败", latestToast());
 		followed.findViewById(R.id.iWantWatchImageView).performClick();
 		waitFor(() -> "取消关注成功".equals(latestToast()));
 		assertEquals("[1,32]", lastCall("ClassRoomFollowApi.unFollow1"));

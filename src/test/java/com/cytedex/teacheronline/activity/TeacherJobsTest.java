@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -166,6 +167,20 @@ public class TeacherJobsTest extends JobTest {
 	}
 
 	@Test
+	public void findTeacherTabLeftBeforeItsTeacherLevelsArrive() throws Exception {
+		ActivityController<MainTabActivity_> main = Robolectric.buildActivity(MainTabActivity_.class).setup();
+		settle();
+		main.get().findViewById(R.id.radioButton2).performClick();
+		for (int i = 0; i < 200 && lastCall("TeacherCatalogApi.list") == null; i++) { // the tab's pages ask for them
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			Thread.sleep(10);
+		}
+		main.pause().stop().destroy();
+		settle(); // the answers reach pages that are gone
+		assertTrue(lastCall("TeacherCatalogApi.list") != null);
+	}
+
+	@Test
 	public void teacherDetailShowsTheProfileAndPlaysTheIntroVideo() throws Exception {
 		TeacherDetailActivity detail = detail(home(), 0);
 		assertEquals("[11,-1]", lastCall("TeacherApi.findById"));
@@ -182,6 +197,18 @@ public class TeacherJobsTest extends JobTest {
 
 		assertTrue(printedDuring(detail.playVideoImageView::performClick).contains("vuid=vu-wang-11"));
 		assertEquals(View.GONE, detail.playVideoImageView.getVisibility());
+	}
+
+	@Test
+	public void aTeacherWhoseDetailDidNotLoadNeitherPlaysNorShares() throws Exception {
+		MainTabActivity main = home();
+		((ListView) main.findViewById(R.id.tuijianListView)).performItemClick(null, 0, 0);
+		TeacherDetailActivity[] detail = new TeacherDetailActivity[1];
+		offline(() -> detail[0] = openNext(main));
+		detail[0].playVideoImageView.performClick();
+		detail[0].shareImageView.performClick();
+		assertEquals(View.VISIBLE, detail[0].playVideoImageView.getVisibility());
+		assertNull(shadowOf(detail[0]).getNextStartedActivity());
 	}
 
 	@Test

@@ -124,9 +124,9 @@ public class GradeTeacherFragment extends Fragment{
      */
     @UiThread
     public void updateTeacherLevelListUi(TeacherCatalogPageVo catalogPageVo) {
-        // Only a response with code 0 is shown. Otherwise the level group stays empty and the
-        // level filter stays unset.
-        if (catalogPageVo != null && catalogPageVo.getCode() == 0) {
+        // Only a response with code 0 is shown, while the fragment is still attached. Otherwise
+        // the level group stays empty and the level filter stays unset.
+        if (catalogPageVo != null && catalogPageVo.getCode() == 0 && getActivity() != null) {
             List<TeacherCatalogVo> teacherCatalogVos = catalogPageVo.getList();
             addTeacherLevelListUi(teacherLevelRadioGroup,getTeacherLevelList(teacherCatalogVos));
         }
