@@ -80,6 +80,9 @@ public class SearchSmallClassListResultActivity extends Activity implements
 	@UiThread
 	public void updateSmallClassListUi(ClassRoomPageVo classRoomPageVo,
 			int currentPage) {
+		if (currentPage != this.currentPage) {
+			return; // a later pull asked for another page
+		}
 		List<ClassRoomVo> classRoomVos = null;
 		if (classRoomPageVo != null) {
 			if (classRoomPageVo.getCode() == 0) {
@@ -107,6 +110,9 @@ public class SearchSmallClassListResultActivity extends Activity implements
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (classRoomVos == null || classRoomVos.size() == 0)) {
+			this.currentPage--; // the next pull asks for this page again
 		}
 		// Always ends the pull indicator, whatever the outcome.
 		listViewRefresh.onRefreshComplete();

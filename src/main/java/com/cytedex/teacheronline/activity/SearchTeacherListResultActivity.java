@@ -78,6 +78,9 @@ public class SearchTeacherListResultActivity extends Activity implements PullToR
 
 	@UiThread
 	public void updateTeacherListUi(final TeacherPageVo teacherPageVo, int currentPage) {
+		if (currentPage != this.currentPage) {
+			return; // a later pull asked for another page
+		}
 		List<TeacherVo> teacherDtos = null;
 		if (teacherPageVo!=null) {
 			if (teacherPageVo.getCode() == 0) {
@@ -98,6 +101,9 @@ public class SearchTeacherListResultActivity extends Activity implements PullToR
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (teacherDtos == null || teacherDtos.size() == 0)) {
+			this.currentPage--; // the next pull asks for this page again
 		}
 
 		// Runs on every outcome, including errors, so the pull indicator always stops.

@@ -259,6 +259,9 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
 
     @UiThread
     public void updateSmallClassListUi(ClassRoomPageVo classRoomPageVo, int currentPage) {
+        if (currentPage != this.currentPage) {
+            return; // a later pull asked for another page
+        }
         List<ClassRoomVo> classRoomVos = null;
         if (classRoomPageVo != null) {
             if (classRoomPageVo.getCode() == 0) {
@@ -281,6 +284,9 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (currentPage > 1 && (classRoomVos == null || classRoomVos.size() == 0)) {
+            this.currentPage--; // the next pull asks for this page again
         }
         // Called on every outcome, error included, so the pull indicator always stops.
         listViewRefresh.onRefreshComplete();
@@ -513,6 +519,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
                         classRoomFindDto.setAreaid(SharedPreUtil.getInstance().getAreaInfo().getId());
                         classRoomFindDto.setId(teacherTreeVo.getPid());
                         classRoomFindDto.setCatalog(teacherTreeVo.getName());
+                        currentPage = 1;
                         getSmallClassList(1, classRoomFindDto);
 
                     }
@@ -542,6 +549,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
                 // The sort code sent is the position plus one, so the four labels map to 1..4,
                 // with "综合排序" as 1.
                 classRoomFindDto.setSort(position + 1);
+                currentPage = 1;
                 getSmallClassList(1, classRoomFindDto);
 
             }
@@ -571,6 +579,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
                 Log.i("student", classRoomFindDto.getMinNums() + "," + classRoomFindDto.getMaxNums() + "," + classRoomFindDto.getMin() + "," + classRoomFindDto.getMax());
 
                 // Sends page 1 with every filter recorded by the radio groups.
+                currentPage = 1;
                 getSmallClassList(1, classRoomFindDto);
 
             }
@@ -606,6 +615,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
                 classRoomFindDto.setAreaid(SharedPreUtil.getInstance().getAreaInfo().getId());
                 classRoomFindDto.setId(teacherTreeVo.getPid());
                 classRoomFindDto.setCatalog(teacherTreeVo.getName());
+                currentPage = 1;
                 getSmallClassList(1, classRoomFindDto);
             }
         });

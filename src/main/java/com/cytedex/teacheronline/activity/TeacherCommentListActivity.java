@@ -70,11 +70,14 @@ public class TeacherCommentListActivity extends Activity implements PullToRefres
         // Runs off the main thread and asks for 10 items per page. teacherVo must come with the
         // launching intent, or getId throws.
         EvaluatePageVo evaluatePageVo = teacherApi.findByTid(teacherVo.getId(), curentPage, 10);
-        updateEvaluateListUi(evaluatePageVo);
+        updateEvaluateListUi(evaluatePageVo, curentPage);
     }
 
     @UiThread
-    public void updateEvaluateListUi(EvaluatePageVo evaluatePageVo) {
+    public void updateEvaluateListUi(EvaluatePageVo evaluatePageVo, int curentPage) {
+        if (curentPage != pagePosition) {
+            return; // a later pull asked for another page
+        }
         listViewRefresh.onRefreshComplete();
         Log.i("evaluatePageVo", "" + evaluatePageVo);
         if (null != evaluatePageVo) {
@@ -100,6 +103,9 @@ public class TeacherCommentListActivity extends Activity implements PullToRefres
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (pagePosition > 1 && (null == evaluatePageVo || evaluatePageVo.getList().size() == 0)) {
+            pagePosition--; // the next pull asks for this page again
         }
         listViewRefresh.onRefreshComplete();
     }

@@ -76,6 +76,9 @@ public class TeacherRecommendListActivity extends Activity implements
 
 	@UiThread
 	public void updateTeacherListUi(TeacherPageVo teacherPageVo, int currentPage) {
+		if (currentPage != this.currentPage) {
+			return; // a later pull asked for another page
+		}
 		List<TeacherVo> teacherDtos = null;
 		if (teacherPageVo != null) {
 			teacherDtos = teacherPageVo.getList();
@@ -96,6 +99,9 @@ public class TeacherRecommendListActivity extends Activity implements
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (teacherPageVo == null || teacherDtos.size() == 0)) {
+			this.currentPage--; // the next pull asks for this page again
 		}
 		// The refresh indicator stops on every result, including a failed one.
 		teacherPullToRefreshListView.onRefreshComplete();

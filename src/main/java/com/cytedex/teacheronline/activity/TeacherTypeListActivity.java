@@ -237,6 +237,9 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 
 	@UiThread
 	public void updateTeacherListUi(TeacherPageVo teacherPageVo, int currentPage) {
+		if (currentPage != this.currentPage) {
+			return; // a later pull asked for another page
+		}
 		List<TeacherVo> teacherDtos = null;
 		if (teacherPageVo != null) {
 			if (teacherPageVo.getCode() == 0) {
@@ -259,6 +262,9 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (teacherDtos == null || teacherDtos.size() == 0)) {
+			this.currentPage--; // the next pull asks for this page again
 		}
 		// This runs on every outcome, so the pull indicator always stops, even after an error.
 		teacherPullToRefreshListView.onRefreshComplete();
@@ -474,6 +480,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 						teacherFindDto.setId(teacherTreeVo.getPid());
 						teacherFindDto.setCatalog(teacherTreeVo.getName());
 						/** 从第一页开始加载 **/
+						currentPage = 1;
 						getTeacherList(1, teacherFindDto);
 					}
 				});
@@ -499,6 +506,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 				// Sort codes are 1-based: "综合排序" sends 1 and "距离由近到远" sends 4.
 				teacherFindDto.setSort(position + 1);
 				/** 从第一页开始加载 **/
+				currentPage = 1;
 				getTeacherList(1, teacherFindDto);
 			}
 		});
@@ -617,6 +625,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 				closePopupWindow(filterTeacherPopWindow);
 				Log.i("teacherFindDto", teacherFindDto.getId() + "," + teacherFindDto.getArea());
 				/** 从第一页开始加载 **/
+				currentPage = 1;
 				getTeacherList(1, teacherFindDto);
 			}
 		});
@@ -647,6 +656,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 				teacherFindDto.setId(teacherTreeVo.getPid());
 				teacherFindDto.setCatalog(teacherTreeVo.getName());
 				/** 从第一页开始加载 **/
+				currentPage = 1;
 				getTeacherList(1, teacherFindDto);
 			}
 		});

@@ -74,6 +74,7 @@ public class SmallClassJobsTest extends JobTest {
 				+ "\"max\":200,\"minNums\":1,\"maxNums\":3,\"sort\":2,\"pageNo\":1"));
 
 		ListView rows = list.listViewRefresh;
+		offline(() -> pullUp(rows));
 		find = choose(() -> pullUp(rows));
 		assertTrue(find, find.contains("\"sex\":\"女\"") && find.contains("\"pageNo\":2"));
 		waitFor(() -> rows(list) == 2);
@@ -83,6 +84,12 @@ public class SmallClassJobsTest extends JobTest {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(SmallClassDetailActivity_.class.getName(), detail.getComponent().getClassName());
 		assertEquals(31L, ((ClassRoomVo) detail.getSerializableExtra("classRoomVo")).getId().longValue());
+
+		// a new sort starts again at page 1, so the next pull-up asks for page 2
+		list.findViewById(R.id.compSortTextView).performClick();
+		ListView sortsAgain = (ListView) SmallClassActivity.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
+		assertTrue(choose(() -> sortsAgain.performItemClick(null, 0, 0)).contains("\"sort\":1,\"pageNo\":1"));
+		assertTrue(choose(() -> pullUp(rows)).contains("\"pageNo\":2"));
 
 		// back closes the open popup first, then leaves
 		list.findViewById(R.id.compSortTextView).performClick();

@@ -77,10 +77,17 @@ public class TeacherJobsTest extends JobTest {
 		call = after(() -> filters.findViewById(R.id.searchTextView).performClick(), "TeacherApi.searchByCatalog");
 		assertTrue(call, call.matches(".*\"area\":101,.*\"catalog\":\"英语\",\"identity\":2,\"sex\":\"女\",\"min\":0,\"max\":100,\"sort\":3,\"pageNo\":1.*"));
 
+		offline(() -> pullUp(list.teacherPullToRefreshListView));
 		assertTrue(after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.searchByCatalog").contains("\"pageNo\":2"));
 		waitFor(() -> listed(list.teacherPullToRefreshListView).contains("王老师") && listed(list.teacherPullToRefreshListView).endsWith("孙老师 "));
 		list.teacherPullToRefreshListView.performItemClick(null, 3, 0);
 		assertEquals(14L, (long) ((TeacherVo) shadowOf(list).getNextStartedActivity().getSerializableExtra("teacherVo")).getId());
+
+		// a new sort starts again at page 1, so the next pull-up asks for page 2
+		list.findViewById(R.id.compSortTextView).performClick();
+		ListView sortsAgain = (ListView) TeacherTypeListActivity.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
+		assertTrue(after(() -> sortsAgain.performItemClick(null, 1, 1), "TeacherApi.searchByCatalog").contains("\"sort\":2,\"pageNo\":1"));
+		assertTrue(after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.searchByCatalog").contains("\"pageNo\":2"));
 		list.backImageView.performClick(); // the popups are static: let them go with the screen
 	}
 
@@ -92,6 +99,7 @@ public class TeacherJobsTest extends JobTest {
 		TeacherRecommendListActivity list = openNext(main);
 		assertEquals("[10,1,1]", awaitCall("TeacherApi.recommend"));
 		waitFor(() -> shown(list).contains("李老师"));
+		offline(() -> pullUp(list.teacherPullToRefreshListView));
 		assertEquals("[10,2,1]", after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.recommend"));
 		waitFor(() -> listed(list.teacherPullToRefreshListView).contains("王老师") && listed(list.teacherPullToRefreshListView).endsWith("孙老师 "));
 	}
@@ -126,6 +134,8 @@ public class TeacherJobsTest extends JobTest {
 		assertTrue(awaitCall("ClassRoomApi.find").contains("\"key\":\"钢琴\""));
 		waitFor(() -> shown(classes).contains("少儿钢琴启蒙班"));
 		assertTrue(StringUtils.getSearchHistoryList().contains("钢琴"));
+		offline(() -> pullUp(classes.listViewRefresh));
+		assertTrue(after(() -> pullUp(classes.listViewRefresh), "ClassRoomApi.find").contains("\"pageNo\":2"));
 
 		ListView history = again.searchHistoryListView;
 		history.findViewById(R.id.clearHistoryListTextView).performClick();
@@ -250,6 +260,7 @@ public class TeacherJobsTest extends JobTest {
 		TeacherCommentListActivity reviews = openNext(detail);
 		assertEquals("[11,1,10]", awaitCall("TeacherApi.findByTid"));
 		waitFor(() -> shown(reviews).contains("张妈妈"));
+		offline(() -> pullUp(reviews.listViewRefresh));
 		assertEquals("[11,2,10]", after(() -> pullUp(reviews.listViewRefresh), "TeacherApi.findByTid"));
 		waitFor(() -> shown(reviews).contains("陈爸爸") && shown(reviews).contains("谢谢家长"));
 		backend.calls.clear();
