@@ -61,10 +61,10 @@ public class SearchActivity extends Activity {
 	@ViewById
 	public TextView searchTypeTextView;
 	/**
-	 * Static, so one popup is shared by all instances. It is set to null after each dismiss so the
-	 * next tap builds a new one with a fresh view.
+	 * This screen's popup. It is set to null after each dismiss so the next tap builds a new one
+	 * with a fresh view.
 	 */
-	private static PopupWindow popupWindow;
+	private PopupWindow popupWindow;
 
 	/** 1 1对1，2小课堂 */
 	private int type = 1;

@@ -81,12 +81,11 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     public TextView filterTeacherTextView;
 
     /**
-     * Static, so these windows outlive the activity instance. exitClosePopwindow sets them back to
-     * null when leaving.
+     * This screen's panels. exitClosePopwindow sets them back to null when leaving.
      */
-    public static PopupWindow yearSubjectPopWindow = null;
-    public static PopupWindow compSortpopWindow = null;
-    public static PopupWindow filterTeacherPopWindow = null;
+    public PopupWindow yearSubjectPopWindow = null;
+    public PopupWindow compSortpopWindow = null;
+    public PopupWindow filterTeacherPopWindow = null;
 
     private SmallClassAdapter madapter;
 
@@ -437,14 +436,15 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     }
 
     /**
-     * The window is created only while the static field is null. After that, the view passed in is
-     * ignored and the existing window is returned. -1, -1 means match parent in both directions,
-     * and false makes it not focusable.
+     * The window is created only while the field is null. After that, the existing window is
+     * returned with the view passed in as its content, unless it is showing (then it keeps its
+     * view). -1, -1 means match parent in both directions, and false makes it not focusable.
      */
     public PopupWindow getYearSubjectPopWindow(View view) {
         if (yearSubjectPopWindow == null) {
             yearSubjectPopWindow = new PopupWindow(view, -1, -1, false);
         }
+        yearSubjectPopWindow.setContentView(view);
         return yearSubjectPopWindow;
     }
 
@@ -452,6 +452,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
         if (compSortpopWindow == null) {
             compSortpopWindow = new PopupWindow(view, -1, -1, false);
         }
+        compSortpopWindow.setContentView(view);
         return compSortpopWindow;
     }
 
@@ -459,6 +460,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
         if (filterTeacherPopWindow == null) {
             filterTeacherPopWindow = new PopupWindow(view, -1, -1, false);
         }
+        filterTeacherPopWindow.setContentView(view);
         return filterTeacherPopWindow;
     }
 
@@ -789,7 +791,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     /**
      * The back button or the back arrow closes one open popup per press, checked in the order
      * filter, year/subject, sort, and returns without leaving. Only when none is showing are the
-     * static references cleared and the activity finished.
+     * references cleared and the activity finished.
      */
     public void exitClosePopwindow() {
         boolean filterNoZk = false;

@@ -110,7 +110,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	/**
 	 * 年级科目的弹出框
 	 */
-	public static PopupWindow yearSubjectPopWindow = null;
+	public PopupWindow yearSubjectPopWindow = null;
 	/**
 	 * 综合排序的列表
 	 */
@@ -118,11 +118,11 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	/**
 	 * 综合排序的弹出框
 	 */
-	public static PopupWindow compSortpopWindow = null;
+	public PopupWindow compSortpopWindow = null;
 	/**
 	 * 筛选老师的弹出框
 	 */
-	public static PopupWindow filterTeacherPopWindow = null;
+	public PopupWindow filterTeacherPopWindow = null;
 	private ListView listView;
 	private SchoolGradeAdapter schoolGradeAdapter;
 	private SubAdapter subAdapter;
@@ -383,13 +383,14 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	 * 获取年级科目的弹出框
 	 */
 	public PopupWindow getYearSubjectPopWindow(View view) {
-		// After the first call the existing static window is returned and the passed view is not
-		// used; the view only becomes the content when the field is null.
+		// After the first call the existing window is returned with the passed view as its content,
+		// unless it is showing (then it keeps its view).
 		if (yearSubjectPopWindow == null) {
 			// Not focusable, so key events such as back still reach the activity's onKeyDown.
 			yearSubjectPopWindow = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, false);
 			return yearSubjectPopWindow;
 		} else {
+			yearSubjectPopWindow.setContentView(view);
 			return yearSubjectPopWindow;
 		}
 	}
@@ -402,6 +403,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 			compSortpopWindow = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, false);
 			return compSortpopWindow;
 		} else {
+			compSortpopWindow.setContentView(view);
 			return compSortpopWindow;
 		}
 	}
@@ -414,6 +416,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 			filterTeacherPopWindow = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, false);
 			return filterTeacherPopWindow;
 		} else {
+			filterTeacherPopWindow.setContentView(view);
 			return filterTeacherPopWindow;
 		}
 	}
@@ -868,7 +871,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	public void exitClosePopwindow() {
 		// Back handling works in steps: the first showing popup, checked in the order filter,
 		// grade/subject, sort, is dismissed and the method returns. Only when none is showing are
-		// the static windows cleared and the activity finished.
+		// the windows cleared and the activity finished.
 		if (filterTeacherPopWindow != null || yearSubjectPopWindow != null || compSortpopWindow != null) {
 			/**
 			 * 筛选老师弹出框是否消失
@@ -906,9 +909,6 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 				}
 			}
 			if (filterNoZk || yearsubjectNoZk || compSortNoZk) {
-				// The windows are static and outlive this activity, so they are cleared before
-				// finishing; the next instance then builds new windows around its own inflated
-				// views.
 				filterTeacherPopWindow = null;
 				yearSubjectPopWindow = null;
 				compSortpopWindow = null;

@@ -293,8 +293,8 @@ public class HomeFragment extends Fragment {
 
     @Click(R.id.homeAreaTextView)
     public void homeAreaTextViewClick() {
-        // A new content view is inflated on every tap, but getAreaPopWindow creates the window
-        // only on the first call and keeps that first view.
+        // A new content view is inflated on every tap; getAreaPopWindow creates the window only on
+        // the first call and gives it the new view unless it is showing.
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_smallclass_compsort, null);
         LinearLayout bottomBgLin = (LinearLayout) contentView.findViewById(R.id.bottomBgLin);
         areaSelectPopWindow = getAreaPopWindow(contentView);
@@ -336,6 +336,7 @@ public class HomeFragment extends Fragment {
         if (areaSelectPopWindow == null) {
             areaSelectPopWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,false);
         }
+        areaSelectPopWindow.setContentView(view);
         return areaSelectPopWindow;
     }
 

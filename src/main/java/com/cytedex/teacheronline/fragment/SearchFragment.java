@@ -63,7 +63,7 @@ public class SearchFragment extends Fragment {
 
         middleTitleTextView.setText("找老师");
 
-        FragmentPagerAdapter adapter = new GoogleMusicAdapter(getFragmentManager());
+        FragmentPagerAdapter adapter = new GoogleMusicAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);
 

@@ -26,6 +26,7 @@ import com.cytedex.teacheronline.wxapi.ShareActivity_;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -42,7 +43,7 @@ public class SmallClassJobsTest extends JobTest {
 
 		// grade/subject: the 兴趣 group 艺术 lists its children; 钢琴 sends the group id and the name
 		list.findViewById(R.id.yearSubjectTextView).performClick();
-		View panel = SmallClassActivity.yearSubjectPopWindow.getContentView();
+		View panel = list.yearSubjectPopWindow.getContentView();
 		ListView groups = (ListView) panel.findViewById(R.id.listView);
 		int art = 0;
 		while (!"艺术".equals(((TeacherTreeVo) groups.getAdapter().getItem(art)).getName())) {
@@ -53,18 +54,18 @@ public class SmallClassJobsTest extends JobTest {
 		assertEquals("钢琴", ((TeacherTreeVo) subjects.getAdapter().getItem(0)).getName());
 		find = choose(() -> subjects.performItemClick(null, 0, 0));
 		assertTrue(find, find.contains("\"id\":22,\"catalog\":\"钢琴\""));
-		assertFalse(SmallClassActivity.yearSubjectPopWindow.isShowing());
+		assertFalse(list.yearSubjectPopWindow.isShowing());
 		waitFor(() -> rows(list) == 1);
 
 		list.findViewById(R.id.compSortTextView).performClick();
-		ListView sorts = (ListView) SmallClassActivity.compSortpopWindow.getContentView()
+		ListView sorts = (ListView) list.compSortpopWindow.getContentView()
 				.findViewById(R.id.dropDownSelectListView);
 		assertTrue(choose(() -> sorts.performItemClick(null, 1, 1)).contains("\"sort\":2"));
 
 		// filters: teacher sex, class size, price band, district (three served for city 1)
 		waitFor(() -> list.getAreaVoList().size() == 4);
 		list.findViewById(R.id.filterTeacherTextView).performClick();
-		View filters = SmallClassActivity.filterTeacherPopWindow.getContentView();
+		View filters = list.filterTeacherPopWindow.getContentView();
 		for (int id : new int[] { 20002, 10001, 40002, 80001 }) {
 			filters.findViewById(id).performClick();
 		}
@@ -87,18 +88,40 @@ public class SmallClassJobsTest extends JobTest {
 
 		// a new sort starts again at page 1, so the next pull-up asks for page 2
 		list.findViewById(R.id.compSortTextView).performClick();
-		ListView sortsAgain = (ListView) SmallClassActivity.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
+		ListView sortsAgain = (ListView) list.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
 		assertTrue(choose(() -> sortsAgain.performItemClick(null, 0, 0)).contains("\"sort\":1,\"pageNo\":1"));
 		assertTrue(choose(() -> pullUp(rows)).contains("\"pageNo\":2"));
 
+		// a new subject clears the filters; the filter panel opened again sends 女老师 when it is picked again
+		list.findViewById(R.id.yearSubjectTextView).performClick();
+		ListView subjectsAgain = (ListView) list.yearSubjectPopWindow.getContentView().findViewById(R.id.subListView);
+		choose(() -> subjectsAgain.performItemClick(null, 0, 0));
+		list.findViewById(R.id.filterTeacherTextView).performClick();
+		View filtersAgain = list.filterTeacherPopWindow.getContentView();
+		filtersAgain.findViewById(20002).performClick();
+		find = choose(() -> filtersAgain.findViewById(R.id.searchTextView).performClick());
+		assertTrue(find, find.contains("\"sex\":\"女\""));
+
 		// back closes the open popup first, then leaves
 		list.findViewById(R.id.compSortTextView).performClick();
-		assertTrue(SmallClassActivity.compSortpopWindow.isShowing());
+		assertTrue(list.compSortpopWindow.isShowing());
 		back(list);
-		assertFalse(SmallClassActivity.compSortpopWindow.isShowing() || list.isFinishing());
+		assertFalse(list.compSortpopWindow.isShowing() || list.isFinishing());
 		back(list);
 		assertTrue(list.isFinishing());
-		assertNull(SmallClassActivity.compSortpopWindow);
+		assertNull(list.compSortpopWindow);
+	}
+
+	@Test
+	public void aClassListRecreatedWithAPanelOpenOpensItsOwnPanel() throws Exception {
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		main.findViewById(R.id.interestLin).performClick();
+		ActivityController<SmallClassActivity_> screen = Robolectric.buildActivity(SmallClassActivity_.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		screen.get().findViewById(R.id.compSortTextView).performClick();
+		screen.recreate(); // turned with the sort panel open
+		screen.get().findViewById(R.id.compSortTextView).performClick();
+		assertTrue(screen.get().compSortpopWindow.isShowing());
 	}
 
 	@Test

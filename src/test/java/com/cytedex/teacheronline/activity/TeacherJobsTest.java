@@ -20,6 +20,7 @@ import com.cytedex.rest.domain.vo.TeacherTreeVo;
 import com.cytedex.rest.domain.vo.TeacherVo;
 import com.cytedex.teacheronline.JobTest;
 import com.cytedex.teacheronline.R;
+import com.cytedex.teacheronline.fragment.SearchFragment;
 import com.cytedex.teacheronline.fragment.teachersearch.GradeTeacherFragment;
 import com.cytedex.teacheronline.fragment.teachersearch.OtherTeacherFragment;
 import com.cytedex.teacheronline.util.SharedPreUtil;
@@ -57,7 +58,7 @@ public class TeacherJobsTest extends JobTest {
 		awaitCall("AreaApi.findAreaList");
 
 		list.findViewById(R.id.yearSubjectTextView).performClick();
-		View years = TeacherTypeListActivity.yearSubjectPopWindow.getContentView();
+		View years = list.yearSubjectPopWindow.getContentView();
 		ListView grades = (ListView) years.findViewById(R.id.listView);
 		assertEquals("小学一年级", ((TeacherTreeVo) grades.getItemAtPosition(0)).getName());
 		grades.performItemClick(null, 1, 1); // 小学小升初: 数学, 英语
@@ -66,11 +67,11 @@ public class TeacherJobsTest extends JobTest {
 		assertTrue(call, call.contains("\"id\":6,\"catalog\":\"英语\""));
 
 		list.findViewById(R.id.compSortTextView).performClick();
-		ListView sorts = (ListView) TeacherTypeListActivity.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
+		ListView sorts = (ListView) list.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
 		assertTrue(after(() -> sorts.performItemClick(null, 2, 2), "TeacherApi.searchByCatalog").contains("\"sort\":3"));
 
 		list.findViewById(R.id.filterTeacherTextView).performClick();
-		View filters = TeacherTypeListActivity.filterTeacherPopWindow.getContentView();
+		View filters = list.filterTeacherPopWindow.getContentView();
 		for (int id : new int[] { 20002, 10002, 40001, 80001 }) { // 女老师, 专职老师, 0-100, 海淀区
 			filters.findViewById(id).performClick();
 		}
@@ -85,10 +86,31 @@ public class TeacherJobsTest extends JobTest {
 
 		// a new sort starts again at page 1, so the next pull-up asks for page 2
 		list.findViewById(R.id.compSortTextView).performClick();
-		ListView sortsAgain = (ListView) TeacherTypeListActivity.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
+		ListView sortsAgain = (ListView) list.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
 		assertTrue(after(() -> sortsAgain.performItemClick(null, 1, 1), "TeacherApi.searchByCatalog").contains("\"sort\":2,\"pageNo\":1"));
 		assertTrue(after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.searchByCatalog").contains("\"pageNo\":2"));
-		list.backImageView.performClick(); // the popups are static: let them go with the screen
+
+		// a new subject clears the filters; the filter panel opened again sends 女老师 when it is picked again
+		list.findViewById(R.id.yearSubjectTextView).performClick();
+		ListView subjectsAgain = (ListView) list.yearSubjectPopWindow.getContentView().findViewById(R.id.subListView);
+		after(() -> subjectsAgain.performItemClick(null, 0, 0), "TeacherApi.searchByCatalog");
+		list.findViewById(R.id.filterTeacherTextView).performClick();
+		View filtersAgain = list.filterTeacherPopWindow.getContentView();
+		filtersAgain.findViewById(20002).performClick();
+		call = after(() -> filtersAgain.findViewById(R.id.searchTextView).performClick(), "TeacherApi.searchByCatalog");
+		assertTrue(call, call.contains("\"sex\":\"女\""));
+	}
+
+	@Test
+	public void aCategoryListRecreatedWithAPanelOpenOpensItsOwnPanel() throws Exception {
+		MainTabActivity main = home();
+		main.findViewById(R.id.primarySchoolLin).performClick();
+		ActivityController<TeacherTypeListActivity_> screen = Robolectric.buildActivity(TeacherTypeListActivity_.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		screen.get().findViewById(R.id.compSortTextView).performClick();
+		screen.recreate(); // turned with the sort panel open
+		screen.get().findViewById(R.id.compSortTextView).performClick();
+		assertTrue(screen.get().compSortpopWindow.isShowing());
 	}
 
 	@Test
@@ -119,6 +141,7 @@ public class TeacherJobsTest extends JobTest {
 		assertTrue(awaitCall("TeacherApi.search").contains("\"key\":\"数学\",\"areaid\":1,\"pageNo\":1"));
 		waitFor(() -> shown(teachers).contains("王老师") && shown(teachers).contains("赵老师"));
 
+		search.searchTypeTextView.performClick(); // the type popup is left open
 		SearchActivity again = search(main);
 		assertEquals("数学", again.searchHistoryListView.getItemAtPosition(0));
 		backend.calls.clear();
@@ -336,10 +359,15 @@ public class TeacherJobsTest extends JobTest {
 		return (ClassRoomFindDto) intent.getSerializableExtra("classRoomFindDto");
 	}
 
+	/** The page of the find-teacher tab (in its child fragment manager) for schoolName. */
 	private static Fragment fragment(MainTabActivity main, Class<?> type, String schoolName) throws Exception {
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f) && schoolName.equals(type.getField("schoolName").get(f))) {
-				return f;
+		for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+			if (tab instanceof SearchFragment) {
+				for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+					if (type.isInstance(f) && schoolName.equals(type.getField("schoolName").get(f))) {
+						return f;
+					}
+				}
 			}
 		}
 		throw new AssertionError(type + " " + schoolName);

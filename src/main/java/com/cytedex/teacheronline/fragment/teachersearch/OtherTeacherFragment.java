@@ -60,7 +60,7 @@ public class OtherTeacherFragment extends Fragment {
 
     /**
      * Each time the fragment is shown again, a new DTO is built, so earlier selections are
-     * dropped, and the subject buttons are added again.
+     * dropped, and the subject buttons are built again.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -83,6 +83,7 @@ public class OtherTeacherFragment extends Fragment {
         classRoomFindDto.setAreaid(SharedPreUtil.getInstance().getAreaInfo().getId());
 
         //兴趣老师列表显示
+        subjectRadioGroup.removeAllViews();
         addSubjectListUi(subjectRadioGroup, getTeacherSubjectList());
 
     }
