@@ -771,9 +771,8 @@ public class TeacherDetailActivity extends Activity {
         if (alreadyFilled) {
             Toast.makeText(this, "亲！该教师已在家教中，暂无法为您服务", Toast.LENGTH_LONG).show();
         } else {
-            if (teacherVo != null) {
-                // detailVo is passed as is, so it is null if the detail request has not finished
-                // yet.
+            // The order screen reads the teaching modes from detailVo, so it waits for the detail.
+            if (teacherVo != null && detailVo != null) {
                 TeacherOrderDetailActivity_.intent(this).teacherVo(teacherVo).teacherDetailVo(detailVo).start();
             }
         }

@@ -233,13 +233,14 @@ public class TeacherJobsTest extends JobTest {
 	}
 
 	@Test
-	public void aTeacherWhoseDetailDidNotLoadNeitherPlaysNorShares() throws Exception {
+	public void aTeacherWhoseDetailDidNotLoadIsNeitherPlayedSharedNorOrdered() throws Exception {
 		MainTabActivity main = home();
 		((ListView) main.findViewById(R.id.tuijianListView)).performItemClick(null, 0, 0);
 		TeacherDetailActivity[] detail = new TeacherDetailActivity[1];
 		offline(() -> detail[0] = openNext(main));
 		detail[0].playVideoImageView.performClick();
 		detail[0].shareImageView.performClick();
+		detail[0].iWantSignUpTextView.performClick();
 		assertEquals(View.VISIBLE, detail[0].playVideoImageView.getVisibility());
 		assertNull(shadowOf(detail[0]).getNextStartedActivity());
 	}
