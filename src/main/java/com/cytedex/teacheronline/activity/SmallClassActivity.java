@@ -250,9 +250,15 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
 
     @Background
     public void getSmallClassList(int currentPage, ClassRoomFindDto classRoomFind) {
-        classRoomFind.setPageNo(currentPage);
-        classRoomFind.setPageSize(10);
-        ClassRoomPageVo classRoomPageVo = RpcUtils.get(ClassRoomApi.class).find(classRoomFind);
+        // A request still running for another page (a pull-up, then a new sort or filter) keeps
+        // the shared filter object until its answer is in, so that each request goes out with
+        // its own page.
+        ClassRoomPageVo classRoomPageVo;
+        synchronized (classRoomFind) {
+            classRoomFind.setPageNo(currentPage);
+            classRoomFind.setPageSize(10);
+            classRoomPageVo = RpcUtils.get(ClassRoomApi.class).find(classRoomFind);
+        }
         updateSmallClassListUi(classRoomPageVo, currentPage);
     }
 

@@ -227,11 +227,16 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	@Background
 	public void getTeacherList(int curentPage, TeacherFindDto teacherFindDto) {
 		// Page number and size are written into the shared query object, so every later request
-		// reuses whatever filters it currently holds.
-		teacherFindDto.setPageNo(curentPage);
-		teacherFindDto.setPageSize(10);
+		// reuses whatever filters it currently holds. A request still running for another page
+		// (a pull-up, then a new sort) keeps the object until its answer is in, so that each
+		// request goes out with its own page.
+		TeacherPageVo teacherPageVo;
+		synchronized (teacherFindDto) {
+			teacherFindDto.setPageNo(curentPage);
+			teacherFindDto.setPageSize(10);
 
-		TeacherPageVo teacherPageVo = RpcUtils.get(TeacherApi.class).searchByCatalog(teacherFindDto);
+			teacherPageVo = RpcUtils.get(TeacherApi.class).searchByCatalog(teacherFindDto);
+		}
 		updateTeacherListUi(teacherPageVo, curentPage);
 	}
 
