@@ -81,12 +81,11 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     public TextView filterTeacherTextView;
 
     /**
-     * Static, so these windows outlive the activity instance. exitClosePopwindow sets them back to
-     * null when leaving.
+     * This screen's panels. exitClosePopwindow sets them back to null when leaving.
      */
-    public static PopupWindow yearSubjectPopWindow = null;
-    public static PopupWindow compSortpopWindow = null;
-    public static PopupWindow filterTeacherPopWindow = null;
+    public PopupWindow yearSubjectPopWindow = null;
+    public PopupWindow compSortpopWindow = null;
+    public PopupWindow filterTeacherPopWindow = null;
 
     private SmallClassAdapter madapter;
 
@@ -251,14 +250,23 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
 
     @Background
     public void getSmallClassList(int currentPage, ClassRoomFindDto classRoomFind) {
-        classRoomFind.setPageNo(currentPage);
-        classRoomFind.setPageSize(10);
-        ClassRoomPageVo classRoomPageVo = RpcUtils.get(ClassRoomApi.class).find(classRoomFind);
+        // A request still running for another page (a pull-up, then a new sort or filter) keeps
+        // the shared filter object until its answer is in, so that each request goes out with
+        // its own page.
+        ClassRoomPageVo classRoomPageVo;
+        synchronized (classRoomFind) {
+            classRoomFind.setPageNo(currentPage);
+            classRoomFind.setPageSize(10);
+            classRoomPageVo = RpcUtils.get(ClassRoomApi.class).find(classRoomFind);
+        }
         updateSmallClassListUi(classRoomPageVo, currentPage);
     }
 
     @UiThread
     public void updateSmallClassListUi(ClassRoomPageVo classRoomPageVo, int currentPage) {
+        if (currentPage != this.currentPage) {
+            return; // a later pull asked for another page
+        }
         List<ClassRoomVo> classRoomVos = null;
         if (classRoomPageVo != null) {
             if (classRoomPageVo.getCode() == 0) {
@@ -281,6 +289,9 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+        }
+        if (currentPage > 1 && (classRoomVos == null || classRoomVos.size() == 0)) {
+            this.currentPage--; // the next pull asks for this page again
         }
         // Called on every outcome, error included, so the pull indicator always stops.
         listViewRefresh.onRefreshComplete();
@@ -431,14 +442,15 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     }
 
     /**
-     * The window is created only while the static field is null. After that, the view passed in is
-     * ignored and the existing window is returned. -1, -1 means match parent in both directions,
-     * and false makes it not focusable.
+     * The window is created only while the field is null. After that, the existing window is
+     * returned with the view passed in as its content, unless it is showing (then it keeps its
+     * view). -1, -1 means match parent in both directions, and false makes it not focusable.
      */
     public PopupWindow getYearSubjectPopWindow(View view) {
         if (yearSubjectPopWindow == null) {
             yearSubjectPopWindow = new PopupWindow(view, -1, -1, false);
         }
+        yearSubjectPopWindow.setContentView(view);
         return yearSubjectPopWindow;
     }
 
@@ -446,6 +458,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
         if (compSortpopWindow == null) {
             compSortpopWindow = new PopupWindow(view, -1, -1, false);
         }
+        compSortpopWindow.setContentView(view);
         return compSortpopWindow;
     }
 
@@ -453,6 +466,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
         if (filterTeacherPopWindow == null) {
             filterTeacherPopWindow = new PopupWindow(view, -1, -1, false);
         }
+        filterTeacherPopWindow.setContentView(view);
         return filterTeacherPopWindow;
     }
 
@@ -513,6 +527,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
                         classRoomFindDto.setAreaid(SharedPreUtil.getInstance().getAreaInfo().getId());
                         classRoomFindDto.setId(teacherTreeVo.getPid());
                         classRoomFindDto.setCatalog(teacherTreeVo.getName());
+                        currentPage = 1;
                         getSmallClassList(1, classRoomFindDto);
 
                     }
@@ -542,6 +557,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
                 // The sort code sent is the position plus one, so the four labels map to 1..4,
                 // with "综合排序" as 1.
                 classRoomFindDto.setSort(position + 1);
+                currentPage = 1;
                 getSmallClassList(1, classRoomFindDto);
 
             }
@@ -571,6 +587,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
                 Log.i("student", classRoomFindDto.getMinNums() + "," + classRoomFindDto.getMaxNums() + "," + classRoomFindDto.getMin() + "," + classRoomFindDto.getMax());
 
                 // Sends page 1 with every filter recorded by the radio groups.
+                currentPage = 1;
                 getSmallClassList(1, classRoomFindDto);
 
             }
@@ -606,6 +623,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
                 classRoomFindDto.setAreaid(SharedPreUtil.getInstance().getAreaInfo().getId());
                 classRoomFindDto.setId(teacherTreeVo.getPid());
                 classRoomFindDto.setCatalog(teacherTreeVo.getName());
+                currentPage = 1;
                 getSmallClassList(1, classRoomFindDto);
             }
         });
@@ -779,7 +797,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     /**
      * The back button or the back arrow closes one open popup per press, checked in the order
      * filter, year/subject, sort, and returns without leaving. Only when none is showing are the
-     * static references cleared and the activity finished.
+     * references cleared and the activity finished.
      */
     public void exitClosePopwindow() {
         boolean filterNoZk = false;

@@ -110,7 +110,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	/**
 	 * 年级科目的弹出框
 	 */
-	public static PopupWindow yearSubjectPopWindow = null;
+	public PopupWindow yearSubjectPopWindow = null;
 	/**
 	 * 综合排序的列表
 	 */
@@ -118,11 +118,11 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	/**
 	 * 综合排序的弹出框
 	 */
-	public static PopupWindow compSortpopWindow = null;
+	public PopupWindow compSortpopWindow = null;
 	/**
 	 * 筛选老师的弹出框
 	 */
-	public static PopupWindow filterTeacherPopWindow = null;
+	public PopupWindow filterTeacherPopWindow = null;
 	private ListView listView;
 	private SchoolGradeAdapter schoolGradeAdapter;
 	private SubAdapter subAdapter;
@@ -227,16 +227,24 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	@Background
 	public void getTeacherList(int curentPage, TeacherFindDto teacherFindDto) {
 		// Page number and size are written into the shared query object, so every later request
-		// reuses whatever filters it currently holds.
-		teacherFindDto.setPageNo(curentPage);
-		teacherFindDto.setPageSize(10);
+		// reuses whatever filters it currently holds. A request still running for another page
+		// (a pull-up, then a new sort) keeps the object until its answer is in, so that each
+		// request goes out with its own page.
+		TeacherPageVo teacherPageVo;
+		synchronized (teacherFindDto) {
+			teacherFindDto.setPageNo(curentPage);
+			teacherFindDto.setPageSize(10);
 
-		TeacherPageVo teacherPageVo = RpcUtils.get(TeacherApi.class).searchByCatalog(teacherFindDto);
+			teacherPageVo = RpcUtils.get(TeacherApi.class).searchByCatalog(teacherFindDto);
+		}
 		updateTeacherListUi(teacherPageVo, curentPage);
 	}
 
 	@UiThread
 	public void updateTeacherListUi(TeacherPageVo teacherPageVo, int currentPage) {
+		if (currentPage != this.currentPage) {
+			return; // a later pull asked for another page
+		}
 		List<TeacherVo> teacherDtos = null;
 		if (teacherPageVo != null) {
 			if (teacherPageVo.getCode() == 0) {
@@ -259,6 +267,9 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+		}
+		if (currentPage > 1 && (teacherDtos == null || teacherDtos.size() == 0)) {
+			this.currentPage--; // the next pull asks for this page again
 		}
 		// This runs on every outcome, so the pull indicator always stops, even after an error.
 		teacherPullToRefreshListView.onRefreshComplete();
@@ -377,13 +388,14 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	 * 获取年级科目的弹出框
 	 */
 	public PopupWindow getYearSubjectPopWindow(View view) {
-		// After the first call the existing static window is returned and the passed view is not
-		// used; the view only becomes the content when the field is null.
+		// After the first call the existing window is returned with the passed view as its content,
+		// unless it is showing (then it keeps its view).
 		if (yearSubjectPopWindow == null) {
 			// Not focusable, so key events such as back still reach the activity's onKeyDown.
 			yearSubjectPopWindow = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, false);
 			return yearSubjectPopWindow;
 		} else {
+			yearSubjectPopWindow.setContentView(view);
 			return yearSubjectPopWindow;
 		}
 	}
@@ -396,6 +408,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 			compSortpopWindow = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, false);
 			return compSortpopWindow;
 		} else {
+			compSortpopWindow.setContentView(view);
 			return compSortpopWindow;
 		}
 	}
@@ -408,6 +421,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 			filterTeacherPopWindow = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, false);
 			return filterTeacherPopWindow;
 		} else {
+			filterTeacherPopWindow.setContentView(view);
 			return filterTeacherPopWindow;
 		}
 	}
@@ -474,6 +488,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 						teacherFindDto.setId(teacherTreeVo.getPid());
 						teacherFindDto.setCatalog(teacherTreeVo.getName());
 						/** 从第一页开始加载 **/
+						currentPage = 1;
 						getTeacherList(1, teacherFindDto);
 					}
 				});
@@ -499,6 +514,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 				// Sort codes are 1-based: "综合排序" sends 1 and "距离由近到远" sends 4.
 				teacherFindDto.setSort(position + 1);
 				/** 从第一页开始加载 **/
+				currentPage = 1;
 				getTeacherList(1, teacherFindDto);
 			}
 		});
@@ -617,6 +633,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 				closePopupWindow(filterTeacherPopWindow);
 				Log.i("teacherFindDto", teacherFindDto.getId() + "," + teacherFindDto.getArea());
 				/** 从第一页开始加载 **/
+				currentPage = 1;
 				getTeacherList(1, teacherFindDto);
 			}
 		});
@@ -647,6 +664,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 				teacherFindDto.setId(teacherTreeVo.getPid());
 				teacherFindDto.setCatalog(teacherTreeVo.getName());
 				/** 从第一页开始加载 **/
+				currentPage = 1;
 				getTeacherList(1, teacherFindDto);
 			}
 		});
@@ -858,7 +876,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	public void exitClosePopwindow() {
 		// Back handling works in steps: the first showing popup, checked in the order filter,
 		// grade/subject, sort, is dismissed and the method returns. Only when none is showing are
-		// the static windows cleared and the activity finished.
+		// the windows cleared and the activity finished.
 		if (filterTeacherPopWindow != null || yearSubjectPopWindow != null || compSortpopWindow != null) {
 			/**
 			 * 筛选老师弹出框是否消失
@@ -896,9 +914,6 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 				}
 			}
 			if (filterNoZk || yearsubjectNoZk || compSortNoZk) {
-				// The windows are static and outlive this activity, so they are cleared before
-				// finishing; the next instance then builds new windows around its own inflated
-				// views.
 				filterTeacherPopWindow = null;
 				yearSubjectPopWindow = null;
 				compSortpopWindow = null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -19,6 +20,7 @@ import com.cytedex.rest.domain.vo.TeacherTreeVo;
 import com.cytedex.rest.domain.vo.TeacherVo;
 import com.cytedex.teacheronline.JobTest;
 import com.cytedex.teacheronline.R;
+import com.cytedex.teacheronline.fragment.SearchFragment;
 import com.cytedex.teacheronline.fragment.teachersearch.GradeTeacherFragment;
 import com.cytedex.teacheronline.fragment.teachersearch.OtherTeacherFragment;
 import com.cytedex.teacheronline.util.SharedPreUtil;
@@ -56,7 +58,7 @@ public class TeacherJobsTest extends JobTest {
 		awaitCall("AreaApi.findAreaList");
 
 		list.findViewById(R.id.yearSubjectTextView).performClick();
-		View years = TeacherTypeListActivity.yearSubjectPopWindow.getContentView();
+		View years = list.yearSubjectPopWindow.getContentView();
 		ListView grades = (ListView) years.findViewById(R.id.listView);
 		assertEquals("小学一年级", ((TeacherTreeVo) grades.getItemAtPosition(0)).getName());
 		grades.performItemClick(null, 1, 1); // 小学小升初: 数学, 英语
@@ -65,22 +67,50 @@ public class TeacherJobsTest extends JobTest {
 		assertTrue(call, call.contains("\"id\":6,\"catalog\":\"英语\""));
 
 		list.findViewById(R.id.compSortTextView).performClick();
-		ListView sorts = (ListView) TeacherTypeListActivity.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
+		ListView sorts = (ListView) list.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
 		assertTrue(after(() -> sorts.performItemClick(null, 2, 2), "TeacherApi.searchByCatalog").contains("\"sort\":3"));
 
 		list.findViewById(R.id.filterTeacherTextView).performClick();
-		View filters = TeacherTypeListActivity.filterTeacherPopWindow.getContentView();
+		View filters = list.filterTeacherPopWindow.getContentView();
 		for (int id : new int[] { 20002, 10002, 40001, 80001 }) { // 女老师, 专职老师, 0-100, 海淀区
 			filters.findViewById(id).performClick();
 		}
 		call = after(() -> filters.findViewById(R.id.searchTextView).performClick(), "TeacherApi.searchByCatalog");
 		assertTrue(call, call.matches(".*\"area\":101,.*\"catalog\":\"英语\",\"identity\":2,\"sex\":\"女\",\"min\":0,\"max\":100,\"sort\":3,\"pageNo\":1.*"));
 
+		offline(() -> pullUp(list.teacherPullToRefreshListView));
 		assertTrue(after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.searchByCatalog").contains("\"pageNo\":2"));
 		waitFor(() -> listed(list.teacherPullToRefreshListView).contains("王老师") && listed(list.teacherPullToRefreshListView).endsWith("孙老师 "));
 		list.teacherPullToRefreshListView.performItemClick(null, 3, 0);
 		assertEquals(14L, (long) ((TeacherVo) shadowOf(list).getNextStartedActivity().getSerializableExtra("teacherVo")).getId());
-		list.backImageView.performClick(); // the popups are static: let them go with the screen
+
+		// a new sort starts again at page 1, so the next pull-up asks for page 2
+		list.findViewById(R.id.compSortTextView).performClick();
+		ListView sortsAgain = (ListView) list.compSortpopWindow.getContentView().findViewById(R.id.dropDownSelectListView);
+		assertTrue(after(() -> sortsAgain.performItemClick(null, 1, 1), "TeacherApi.searchByCatalog").contains("\"sort\":2,\"pageNo\":1"));
+		assertTrue(after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.searchByCatalog").contains("\"pageNo\":2"));
+
+		// a new subject clears the filters; the filter panel opened again sends 女老师 when it is picked again
+		list.findViewById(R.id.yearSubjectTextView).performClick();
+		ListView subjectsAgain = (ListView) list.yearSubjectPopWindow.getContentView().findViewById(R.id.subListView);
+		after(() -> subjectsAgain.performItemClick(null, 0, 0), "TeacherApi.searchByCatalog");
+		list.findViewById(R.id.filterTeacherTextView).performClick();
+		View filtersAgain = list.filterTeacherPopWindow.getContentView();
+		filtersAgain.findViewById(20002).performClick();
+		call = after(() -> filtersAgain.findViewById(R.id.searchTextView).performClick(), "TeacherApi.searchByCatalog");
+		assertTrue(call, call.contains("\"sex\":\"女\""));
+	}
+
+	@Test
+	public void aCategoryListRecreatedWithAPanelOpenOpensItsOwnPanel() throws Exception {
+		MainTabActivity main = home();
+		main.findViewById(R.id.primarySchoolLin).performClick();
+		ActivityController<TeacherTypeListActivity_> screen = Robolectric.buildActivity(TeacherTypeListActivity_.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		screen.get().findViewById(R.id.compSortTextView).performClick();
+		screen.recreate(); // turned with the sort panel open
+		screen.get().findViewById(R.id.compSortTextView).performClick();
+		assertTrue(screen.get().compSortpopWindow.isShowing());
 	}
 
 	@Test
@@ -91,6 +121,7 @@ public class TeacherJobsTest extends JobTest {
 		TeacherRecommendListActivity list = openNext(main);
 		assertEquals("[10,1,1]", awaitCall("TeacherApi.recommend"));
 		waitFor(() -> shown(list).contains("李老师"));
+		offline(() -> pullUp(list.teacherPullToRefreshListView));
 		assertEquals("[10,2,1]", after(() -> pullUp(list.teacherPullToRefreshListView), "TeacherApi.recommend"));
 		waitFor(() -> listed(list.teacherPullToRefreshListView).contains("王老师") && listed(list.teacherPullToRefreshListView).endsWith("孙老师 "));
 	}
@@ -110,6 +141,7 @@ public class TeacherJobsTest extends JobTest {
 		assertTrue(awaitCall("TeacherApi.search").contains("\"key\":\"数学\",\"areaid\":1,\"pageNo\":1"));
 		waitFor(() -> shown(teachers).contains("王老师") && shown(teachers).contains("赵老师"));
 
+		search.searchTypeTextView.performClick(); // the type popup is left open
 		SearchActivity again = search(main);
 		assertEquals("数学", again.searchHistoryListView.getItemAtPosition(0));
 		backend.calls.clear();
@@ -125,6 +157,8 @@ public class TeacherJobsTest extends JobTest {
 		assertTrue(awaitCall("ClassRoomApi.find").contains("\"key\":\"钢琴\""));
 		waitFor(() -> shown(classes).contains("少儿钢琴启蒙班"));
 		assertTrue(StringUtils.getSearchHistoryList().contains("钢琴"));
+		offline(() -> pullUp(classes.listViewRefresh));
+		assertTrue(after(() -> pullUp(classes.listViewRefresh), "ClassRoomApi.find").contains("\"pageNo\":2"));
 
 		ListView history = again.searchHistoryListView;
 		history.findViewById(R.id.clearHistoryListTextView).performClick();
@@ -166,6 +200,20 @@ public class TeacherJobsTest extends JobTest {
 	}
 
 	@Test
+	public void findTeacherTabLeftBeforeItsTeacherLevelsArrive() throws Exception {
+		ActivityController<MainTabActivity_> main = Robolectric.buildActivity(MainTabActivity_.class).setup();
+		settle();
+		main.get().findViewById(R.id.radioButton2).performClick();
+		for (int i = 0; i < 200 && lastCall("TeacherCatalogApi.list") == null; i++) { // the tab's pages ask for them
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			Thread.sleep(10);
+		}
+		main.pause().stop().destroy();
+		settle(); // the answers reach pages that are gone
+		assertTrue(lastCall("TeacherCatalogApi.list") != null);
+	}
+
+	@Test
 	public void teacherDetailShowsTheProfileAndPlaysTheIntroVideo() throws Exception {
 		TeacherDetailActivity detail = detail(home(), 0);
 		assertEquals("[11,-1]", lastCall("TeacherApi.findById"));
@@ -182,6 +230,19 @@ public class TeacherJobsTest extends JobTest {
 
 		assertTrue(printedDuring(detail.playVideoImageView::performClick).contains("vuid=vu-wang-11"));
 		assertEquals(View.GONE, detail.playVideoImageView.getVisibility());
+	}
+
+	@Test
+	public void aTeacherWhoseDetailDidNotLoadIsNeitherPlayedSharedNorOrdered() throws Exception {
+		MainTabActivity main = home();
+		((ListView) main.findViewById(R.id.tuijianListView)).performItemClick(null, 0, 0);
+		TeacherDetailActivity[] detail = new TeacherDetailActivity[1];
+		offline(() -> detail[0] = openNext(main));
+		detail[0].playVideoImageView.performClick();
+		detail[0].shareImageView.performClick();
+		detail[0].iWantSignUpTextView.performClick();
+		assertEquals(View.VISIBLE, detail[0].playVideoImageView.getVisibility());
+		assertNull(shadowOf(detail[0]).getNextStartedActivity());
 	}
 
 	@Test
@@ -223,6 +284,7 @@ public class TeacherJobsTest extends JobTest {
 		TeacherCommentListActivity reviews = openNext(detail);
 		assertEquals("[11,1,10]", awaitCall("TeacherApi.findByTid"));
 		waitFor(() -> shown(reviews).contains("张妈妈"));
+		offline(() -> pullUp(reviews.listViewRefresh));
 		assertEquals("[11,2,10]", after(() -> pullUp(reviews.listViewRefresh), "TeacherApi.findByTid"));
 		waitFor(() -> shown(reviews).contains("陈爸爸") && shown(reviews).contains("谢谢家长"));
 		backend.calls.clear();
@@ -298,10 +360,15 @@ public class TeacherJobsTest extends JobTest {
 		return (ClassRoomFindDto) intent.getSerializableExtra("classRoomFindDto");
 	}
 
+	/** The page of the find-teacher tab (in its child fragment manager) for schoolName. */
 	private static Fragment fragment(MainTabActivity main, Class<?> type, String schoolName) throws Exception {
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f) && schoolName.equals(type.getField("schoolName").get(f))) {
-				return f;
+		for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+			if (tab instanceof SearchFragment) {
+				for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+					if (type.isInstance(f) && schoolName.equals(type.getField("schoolName").get(f))) {
+						return f;
+					}
+				}
 			}
 		}
 		throw new AssertionError(type + " " + schoolName);
