@@ -98,11 +98,11 @@ public class MainTabActivity extends FragmentActivity {
     }
 
     @CheckedChange({R.id.radioButton1, R.id.radioButton2, R.id.radioButton4, R.id.radioButton5})
-    void checkedChangedOnSomeCheckBoxs(CompoundButton hello, boolean isChecked) {
+    void checkedChangedOnSomeCheckBoxs(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             ft = fm.beginTransaction();
             ft.hide(currentF);
-            if (hello.getId() == R.id.radioButton1) {
+            if (buttonView.getId() == R.id.radioButton1) {
                 if (homeFragment == null) {
                     homeFragment = HomeFragment_.builder().build();
                     ft.add(R.id.tabContent, homeFragment);
@@ -111,7 +111,7 @@ public class MainTabActivity extends FragmentActivity {
                 }
                 currentF = homeFragment;
             }
-            if (hello.getId() == R.id.radioButton2) {
+            if (buttonView.getId() == R.id.radioButton2) {
                 if (searchFragment == null) {
                     searchFragment = SearchFragment_.builder().build();
                     ft.add(R.id.tabContent, searchFragment);
@@ -120,7 +120,7 @@ public class MainTabActivity extends FragmentActivity {
                 }
                 currentF = searchFragment;
             }
-            if (hello.getId() == R.id.radioButton4) {
+            if (buttonView.getId() == R.id.radioButton4) {
                 if (hoursCardFragment == null) {
                     hoursCardFragment = HoursCardFragment_.builder().build();
                     ft.add(R.id.tabContent, hoursCardFragment);
@@ -129,7 +129,7 @@ public class MainTabActivity extends FragmentActivity {
                 }
                 currentF = hoursCardFragment;
             }
-            if (hello.getId() == R.id.radioButton5) {
+            if (buttonView.getId() == R.id.radioButton5) {
                 if (userFragment == null) {
                     userFragment = UserFragment_.builder().build();
                     ft.add(R.id.tabContent, userFragment);

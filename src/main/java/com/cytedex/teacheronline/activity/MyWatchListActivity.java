@@ -73,7 +73,7 @@ public class MyWatchListActivity extends FragmentActivity
 
 	@CheckedChange(
 	{ R.id.radioButton1, R.id.radioButton2 })
-	void checkedChangedOnSomeCheckBoxs(CompoundButton hello, boolean isChecked)
+	void checkedChangedOnSomeCheckBoxs(CompoundButton buttonView, boolean isChecked)
 	{
 		
 		if (isChecked)
@@ -81,7 +81,7 @@ public class MyWatchListActivity extends FragmentActivity
 			
 			ft = fm.beginTransaction();
 			ft.hide(currentF);
-			if(hello.getId()==R.id.radioButton1){
+			if(buttonView.getId()==R.id.radioButton1){
 				if (myWatchOnetoOneListFragment == null)
 				{
 					myWatchOnetoOneListFragment = MyWatchOnetoOneListFragment_.builder().build();
@@ -93,7 +93,7 @@ public class MyWatchListActivity extends FragmentActivity
 				}
 				currentF = myWatchOnetoOneListFragment;
 			}
-			if(hello.getId()==R.id.radioButton2){
+			if(buttonView.getId()==R.id.radioButton2){
 				if (myWatchClassListFragment == null)
 				{
 					myWatchClassListFragment = MyWatchClassListFragment_.builder().build();
