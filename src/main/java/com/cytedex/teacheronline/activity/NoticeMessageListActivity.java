@@ -115,12 +115,12 @@ public class NoticeMessageListActivity extends Activity implements
 
 	@UiThread
 	public void updateNoticationReadStateUi(BaseVo baseVo,
-			NotificationVo noce) {
+			NotificationVo notice) {
 		if (baseVo != null) {
 			if (baseVo.getCode() == 0) {
-				Toast.makeText(this, "已读" + noce.getTitle(), Toast.LENGTH_SHORT)
+				Toast.makeText(this, "已读" + notice.getTitle(), Toast.LENGTH_SHORT)
 						.show();
-				madapter.updateIsReadUi(noce);
+				madapter.updateIsReadUi(notice);
 			} else {
 				Toast.makeText(this, baseVo.getMsg(), Toast.LENGTH_SHORT).show();
 			}
