@@ -51,13 +51,13 @@ public class SearchActivity extends Activity {
 	@ViewById
 	public MyGridView hotGridView;
 
-	private SearchHistoryAdapter searchHistoryAdapter2;
+	private SearchHistoryAdapter searchHistoryAdapter;
 	@ViewById
 	public ListView searchHistoryListView;
 	@ViewById
 	public LinearLayout myTopLin;
 
-	private TopSearchAdapter topSearchAdapter2;
+	private TopSearchAdapter topSearchAdapter;
 	@ViewById
 	public TextView searchTypeTextView;
 	/**
@@ -71,17 +71,17 @@ public class SearchActivity extends Activity {
 
 	@AfterViews
 	public void initAfterViews() {
-		topSearchAdapter2 = new TopSearchAdapter(this);
-		hotGridView.setAdapter(topSearchAdapter2);
+		topSearchAdapter = new TopSearchAdapter(this);
+		hotGridView.setAdapter(topSearchAdapter);
 
 		View footView = getLayoutInflater().inflate(
 				R.layout.mysearch_historysearch_footerview, null);
 		TextView clearHistoryListTextView = (TextView) footView
 				.findViewById(R.id.clearHistoryListTextView);
 
-		searchHistoryAdapter2 = new SearchHistoryAdapter(this);
-		searchHistoryListView.setAdapter(searchHistoryAdapter2);
-		searchHistoryAdapter2.updata(StringUtils.getSearchHistoryList(), 1);
+		searchHistoryAdapter = new SearchHistoryAdapter(this);
+		searchHistoryListView.setAdapter(searchHistoryAdapter);
+		searchHistoryAdapter.updata(StringUtils.getSearchHistoryList(), 1);
 		searchHistoryListView.addFooterView(footView);
 		clearHistoryListTextView.setOnClickListener(new OnClearHistoryLisition());
 
@@ -188,7 +188,7 @@ public class SearchActivity extends Activity {
 	public void updateHotWordUi(HotWordpageVo hotWordpageVo) {
 		// A null result or non-zero code leaves the grid unchanged.
 		if (hotWordpageVo != null && hotWordpageVo.getCode() == 0) {
-			topSearchAdapter2.updata(hotWordpageVo.getList(), 1);
+			topSearchAdapter.updata(hotWordpageVo.getList(), 1);
 		}
 	}
 
@@ -281,7 +281,7 @@ public class SearchActivity extends Activity {
 		public void onClick(View v) {
 			StringUtils.clearSearchHistoryList();
 			// Reloads from storage so the list shows the cleared history.
-			searchHistoryAdapter2.updata(StringUtils.getSearchHistoryList(), 1);
+			searchHistoryAdapter.updata(StringUtils.getSearchHistoryList(), 1);
 		}
 	}
 }
