@@ -320,12 +320,12 @@ public class MyApplication extends Application {
 	public class SDKReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String s = intent.getAction();
-			if (s.equals("permission check error")) {
+			String action = intent.getAction();
+			if (action.equals("permission check error")) {
 				Log.i("baidukey", "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
-			} else if (s.equals("permission check ok")) {
+			} else if (action.equals("permission check ok")) {
 				Log.i("baidukey", "key 验证成功! 功能可以正常使用");
-			} else if (s.equals("network error")) {
+			} else if (action.equals("network error")) {
 				Log.i("baidukey", "网络出错");
 			}
 		}
