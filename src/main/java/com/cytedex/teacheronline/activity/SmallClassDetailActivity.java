@@ -323,8 +323,8 @@ public class SmallClassDetailActivity extends Activity {
         classUsePersonCountTextView.setText("（已报名" + classVo.getCurp() + "人）");
         // Remaining seats, which gate sign-up: for example 10 places with 10 taken gives 0, which
         // greys the button and makes a tap show the "full" toast.
-        sy = classVo.getNums() - classVo.getCurp();
-        if (sy <= 0) {
+        remainingSeats = classVo.getNums() - classVo.getCurp();
+        if (remainingSeats <= 0) {
             iWantSignUpTextView.setBackgroundColor(getResources().getColor(R.color.arg_999999));
         }
 
@@ -497,11 +497,11 @@ public class SmallClassDetailActivity extends Activity {
     /**
      * Starts at 0, so a sign-up tap before the detail request returns is treated as "full".
      */
-    int sy = 0;
+    int remainingSeats = 0;
 
     @Click(R.id.iWantSignUpTextView)
     public void iWantSignUpTextViewClick() {
-        if (sy <= 0) {
+        if (remainingSeats <= 0) {
             Toast.makeText(this, "已满员了哦！看看其他老师的吧！", Toast.LENGTH_LONG).show();
         } else {
             // Sign-up opens the order screen with the detail copy loaded in initSmallClassUi.
