@@ -263,8 +263,8 @@ public final class SmallClassDetailActivity_
         {
             View view = hasViews.findViewById(R.id.mayLikeMyListview);
             if (view!= null) {
-                AdapterView AdapterView = ((AdapterView) view);
-                AdapterView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                AdapterView adapterView = ((AdapterView) view);
+                adapterView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 
                     @Override
