@@ -556,53 +556,52 @@ public class TeacherDetailActivity extends Activity {
     public void initTeacherClassTime(Items items) {
         if (items != null) {
             // The 21 course-time values fill three rows of seven in order. Values 1–7 go to the
-            // goodMorning row, 8–14 to the afterNoon row and 15–21 to the atNight row. The
-            // variable names do not change this mapping.
-            int M1200 = items.getCoursetime1();
-            int M1300 = items.getCoursetime2();
-            int M1400 = items.getCoursetime3();
-            int M1500 = items.getCoursetime4();
-            int M1600 = items.getCoursetime5();
-            int M1700 = items.getCoursetime6();
-            int M1800 = items.getCoursetime7();
-            int H2000 = items.getCoursetime8();
-            int H2100 = items.getCoursetime9();
-            int H2200 = items.getCoursetime10();
-            int H2300 = items.getCoursetime11();
-            int H2400 = items.getCoursetime12();
-            int H0100 = items.getCoursetime13();
-            int H0200 = items.getCoursetime14();
-            int W1200 = items.getCoursetime15();
-            int W1300 = items.getCoursetime16();
-            int W1400 = items.getCoursetime17();
-            int W1500 = items.getCoursetime18();
-            int W1600 = items.getCoursetime19();
-            int W1700 = items.getCoursetime20();
-            int W1800 = items.getCoursetime21();
+            // goodMorning row, 8–14 to the afterNoon row and 15–21 to the atNight row.
+            int goodMorning1 = items.getCoursetime1();
+            int goodMorning2 = items.getCoursetime2();
+            int goodMorning3 = items.getCoursetime3();
+            int goodMorning4 = items.getCoursetime4();
+            int goodMorning5 = items.getCoursetime5();
+            int goodMorning6 = items.getCoursetime6();
+            int goodMorning7 = items.getCoursetime7();
+            int afterNoon1 = items.getCoursetime8();
+            int afterNoon2 = items.getCoursetime9();
+            int afterNoon3 = items.getCoursetime10();
+            int afterNoon4 = items.getCoursetime11();
+            int afterNoon5 = items.getCoursetime12();
+            int afterNoon6 = items.getCoursetime13();
+            int afterNoon7 = items.getCoursetime14();
+            int atNight1 = items.getCoursetime15();
+            int atNight2 = items.getCoursetime16();
+            int atNight3 = items.getCoursetime17();
+            int atNight4 = items.getCoursetime18();
+            int atNight5 = items.getCoursetime19();
+            int atNight6 = items.getCoursetime20();
+            int atNight7 = items.getCoursetime21();
 
-            setClassTimeCardUi(M1200, goodMorningImageView1);
-            setClassTimeCardUi(M1300, goodMorningImageView2);
-            setClassTimeCardUi(M1400, goodMorningImageView3);
-            setClassTimeCardUi(M1500, goodMorningImageView4);
-            setClassTimeCardUi(M1600, goodMorningImageView5);
-            setClassTimeCardUi(M1700, goodMorningImageView6);
-            setClassTimeCardUi(M1800, goodMorningImageView7);
+            setClassTimeCardUi(goodMorning1, goodMorningImageView1);
+            setClassTimeCardUi(goodMorning2, goodMorningImageView2);
+            setClassTimeCardUi(goodMorning3, goodMorningImageView3);
+            setClassTimeCardUi(goodMorning4, goodMorningImageView4);
+            setClassTimeCardUi(goodMorning5, goodMorningImageView5);
+            setClassTimeCardUi(goodMorning6, goodMorningImageView6);
+            setClassTimeCardUi(goodMorning7, goodMorningImageView7);
 
-            setClassTimeCardUi(H2000, afterNoonImageView1);
-            setClassTimeCardUi(H2100, afterNoonImageView2);
-            setClassTimeCardUi(H2200, afterNoonImageView3);
-            setClassTimeCardUi(H2300, afterNoonImageView4);
-            setClassTimeCardUi(H2400, afterNoonImageView5);
-            setClassTimeCardUi(H0100, afterNoonImageView6);
-            setClassTimeCardUi(H0200, afterNoonImageView7);
+            setClassTimeCardUi(afterNoon1, afterNoonImageView1);
+            setClassTimeCardUi(afterNoon2, afterNoonImageView2);
+            setClassTimeCardUi(afterNoon3, afterNoonImageView3);
+            setClassTimeCardUi(afterNoon4, afterNoonImageView4);
+            setClassTimeCardUi(afterNoon5, afterNoonImageView5);
+            setClassTimeCardUi(afterNoon6, afterNoonImageView6);
+            setClassTimeCardUi(afterNoon7, afterNoonImageView7);
 
-            setClassTimeCardUi(W1200, atNightImageView1);
-            setClassTimeCardUi(W1300, atNightImageView2);
-            setClassTimeCardUi(W1400, atNightImageView3);
-            setClassTimeCardUi(W1500, atNightImageView4);
-            setClassTimeCardUi(W1600, atNightImageView5);
-            setClassTimeCardUi(W1700, atNightImageView6);
-            setClassTimeCardUi(W1800, atNightImageView7);
+            setClassTimeCardUi(atNight1, atNightImageView1);
+            setClassTimeCardUi(atNight2, atNightImageView2);
+            setClassTimeCardUi(atNight3, atNightImageView3);
+            setClassTimeCardUi(atNight4, atNightImageView4);
+            setClassTimeCardUi(atNight5, atNightImageView5);
+            setClassTimeCardUi(atNight6, atNightImageView6);
+            setClassTimeCardUi(atNight7, atNightImageView7);
 
         }
     }
@@ -785,10 +784,10 @@ public class TeacherDetailActivity extends Activity {
             return;
         }
         String name = detailVo.getName();
-        String tmpTitle = name + ":我在我的老师上课，快来报名吧！";
+        String title = name + ":我在我的老师上课，快来报名吧！";
         ShareActivity_.intent(this)
             .shareUrl("http://www.teachershare.example/iedu_share/teacher_index.html?userid=" + detailVo.getId())
-            .title(tmpTitle)
+            .title(title)
             .description(detailVo.getIntroduces())
             .start();
     }
