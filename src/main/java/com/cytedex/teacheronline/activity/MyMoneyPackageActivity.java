@@ -114,7 +114,7 @@ public class MyMoneyPackageActivity extends Activity{
 	 * the balance again. Other results keep the shown value.
 	 */
 	@OnActivityResult(REQUEST_RECHARGEWITHDRAW_STATE)
-	void onResultLogin(int resultCode) {
+	void onResultRechargeWithDraw(int resultCode) {
 		if (resultCode == RESULT_OK) {
 			asyGetMyPackageMoney();
 		} 
