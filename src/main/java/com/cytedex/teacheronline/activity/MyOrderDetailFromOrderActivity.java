@@ -324,7 +324,7 @@ public class MyOrderDetailFromOrderActivity extends Activity{
 		
 	}
 	@OnActivityResult(1)
-	void onResultUploadImg(int resultCode,@OnActivityResult.Extra("closeComment") boolean closeComment) {
+	void onResultComment(int resultCode,@OnActivityResult.Extra("closeComment") boolean closeComment) {
 		// The literal 1 equals Activity.RESULT_FIRST_USER, not RESULT_OK. Only that code with
 		// closeComment true closes this screen, reporting RESULT_OK to the caller.
 		if(resultCode == 1){
