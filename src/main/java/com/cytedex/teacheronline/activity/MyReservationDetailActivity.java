@@ -184,7 +184,7 @@ public class MyReservationDetailActivity extends Activity {
 	 * 取消预约
 	 */
 	@Click(R.id.cancleReservationTextView)
-	public void reservationStateTextViewClick(){
+	public void cancleReservationTextViewClick(){
 		// Tapping 取消预约 asks for confirmation. Only the positive button starts the cancel
 		// request.
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
