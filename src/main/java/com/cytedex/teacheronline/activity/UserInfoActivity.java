@@ -263,7 +263,7 @@ public class UserInfoActivity extends Activity implements UploadUtil.OnUploadPro
 	
 	
 	@OnActivityResult(REQUESTION_UPDATE_STUDENTVO_STATE)
-	public void resultCode(int resultCode,@OnActivityResult.Extra("studentLoginVo") StudentLoginVo studentLoginVo){
+	public void onResultUpdateStudentVo(int resultCode,@OnActivityResult.Extra("studentLoginVo") StudentLoginVo studentLoginVo){
 		if(resultCode==RESULT_OK){
 			this.studentLoginVo = studentLoginVo;
 			updateStudentVo(studentLoginVo);
