@@ -359,7 +359,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     }
 
     @Click(R.id.compSortTextView)
-    public void CompSortTextViewOnclick() {
+    public void compSortTextViewOnclick() {
         compSortTextView.setTextColor(Color.RED);
         yearSubjectTextView.setTextColor(Color.BLACK);
         filterTeacherTextView.setTextColor(Color.BLACK);
@@ -369,7 +369,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     }
 
     @Click(R.id.filterTeacherTextView)
-    public void FilterTeacherTextViewOnclick() {
+    public void filterTeacherTextViewOnclick() {
         filterTeacherTextView.setTextColor(Color.RED);
         compSortTextView.setTextColor(Color.BLACK);
         yearSubjectTextView.setTextColor(Color.BLACK);

@@ -316,7 +316,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	 * 综合排序
 	 */
 	@Click(R.id.compSortTextView)
-	public void CompSortTextViewOnclick() {
+	public void compSortTextViewOnclick() {
 		compSortTextView.setTextColor(Color.RED);
 		yearSubjectTextView.setTextColor(Color.BLACK);
 		filterTeacherTextView.setTextColor(Color.BLACK);
@@ -329,7 +329,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	 * 筛选老师
 	 */
 	@Click(R.id.filterTeacherTextView)
-	public void FilterTeacherTextViewOnclick() {
+	public void filterTeacherTextViewOnclick() {
 		filterTeacherTextView.setTextColor(Color.RED);
 		compSortTextView.setTextColor(Color.BLACK);
 		yearSubjectTextView.setTextColor(Color.BLACK);
