@@ -146,22 +146,22 @@ public class MyReservationDetailActivity extends Activity {
 		reservationNumberTextView.setText("预约编号："+ subscribeVo.getSn());//预约编号
 		reservationTime1TextView.setText("预约时间："+DateUtils.TimeStamp2Date(""+subscribeVo.getSubscribedatetime(), "yyyy-MM-dd"));//预约时间
 		
-		TeacherVo teacherDetailVo = subscribeVo.getTeacherVo();
-		StringUtils.checkIsNullObj(teacherDetailVo);
+		TeacherVo teacherVo = subscribeVo.getTeacherVo();
+		StringUtils.checkIsNullObj(teacherVo);
 		// Teacher details are filled only when a teacher is attached. Otherwise those views keep
 		// their layout content.
-		if(teacherDetailVo != null){
+		if(teacherVo != null){
 			//展示老师基本信息
-			ImageLoader.getInstance().displayImage(StringUtils.getImageUrl(teacherDetailVo.getAvatar()),pointHeadImageView,MyApplication.teacherlist);
+			ImageLoader.getInstance().displayImage(StringUtils.getImageUrl(teacherVo.getAvatar()),pointHeadImageView,MyApplication.teacherlist);
 			
-			teacherNameTextView.setText(teacherDetailVo.getName() + "（"+ StringUtils.getTeacherSubjects(teacherDetailVo.getTags(),2)  +"）");
-			teacherSubjectTextView.setText(teacherDetailVo.getSubject());
-			compScoreRatingBar.setRating(teacherDetailVo.getScore());
-			compSortTextView.setText(teacherDetailVo.getScore() + "分");
+			teacherNameTextView.setText(teacherVo.getName() + "（"+ StringUtils.getTeacherSubjects(teacherVo.getTags(),2)  +"）");
+			teacherSubjectTextView.setText(teacherVo.getSubject());
+			compScoreRatingBar.setRating(teacherVo.getScore());
+			compSortTextView.setText(teacherVo.getScore() + "分");
 			
 			// The count shown is teachings plus teachlast, e.g. 12 + 3 gives "学生：15人". intValue is
 			// called on both, so neither may be null.
-			teachingStudentNumTextView.setText("学生：" + (teacherDetailVo.getTeachings().intValue() + teacherDetailVo.getTeachlast().intValue()) + "人");
+			teachingStudentNumTextView.setText("学生：" + (teacherVo.getTeachings().intValue() + teacherVo.getTeachlast().intValue()) + "人");
 		}
 	}
 	
