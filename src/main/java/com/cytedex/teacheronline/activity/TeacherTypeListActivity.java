@@ -560,14 +560,14 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 		myZhuanZhiVo.setId(2);
 		myZhuanZhiVo.setTitle("专职老师");
 
-		RadioButtonInfo myAddressVo = new RadioButtonInfo();
-		myAddressVo.setTitle("大学生");
-		myAddressVo.setId(3);
+		RadioButtonInfo myDaXueShengVo = new RadioButtonInfo();
+		myDaXueShengVo.setTitle("大学生");
+		myDaXueShengVo.setId(3);
 
 		myidenTitys.add(myfirstVo);
 		myidenTitys.add(myZaiZhiVo);
 		myidenTitys.add(myZhuanZhiVo);
-		myidenTitys.add(myAddressVo);
+		myidenTitys.add(myDaXueShengVo);
 		return myidenTitys;
 	}
 
