@@ -137,10 +137,10 @@ public class LoginActivity extends Activity {
 
     @OnActivityResult(11101)
     void onResultQQLogin(int resultCode, final Intent data){
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
             Tencent.onActivityResultData(11101, resultCode, data, loginListener);
         }
-        if(resultCode == 0 && progressDialog != null && progressDialog.isShowing()){
+        if(resultCode == RESULT_CANCELED && progressDialog != null && progressDialog.isShowing()){
             progressDialog.dismiss();
         }
     }
