@@ -89,11 +89,10 @@ public class SearchSmallClassListResultActivity extends Activity implements
 				classRoomVos = classRoomPageVo.getList();
 				madapter.updata(classRoomVos, currentPage);
 			} else {
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, classRoomPageVo.getMsg(), 0).show();
+				Toast.makeText(this, classRoomPageVo.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(this, "当前网络异常，请重试！", 0).show();
+			Toast.makeText(this, "当前网络异常，请重试！", Toast.LENGTH_SHORT).show();
 		}
 		// Only page 1 sets the empty view and closes the loading dialog shown at start. Later
 		// pages just end the refresh.
