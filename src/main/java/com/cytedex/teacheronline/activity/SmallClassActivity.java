@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -444,11 +445,11 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
     /**
      * The window is created only while the field is null. After that, the existing window is
      * returned with the view passed in as its content, unless it is showing (then it keeps its
-     * view). -1, -1 means match parent in both directions, and false makes it not focusable.
+     * view). Both sizes are MATCH_PARENT, and false makes it not focusable.
      */
     public PopupWindow getYearSubjectPopWindow(View view) {
         if (yearSubjectPopWindow == null) {
-            yearSubjectPopWindow = new PopupWindow(view, -1, -1, false);
+            yearSubjectPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         }
         yearSubjectPopWindow.setContentView(view);
         return yearSubjectPopWindow;
@@ -456,7 +457,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
 
     public PopupWindow getCompSortPopWindow(View view) {
         if (compSortpopWindow == null) {
-            compSortpopWindow = new PopupWindow(view, -1, -1, false);
+            compSortpopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         }
         compSortpopWindow.setContentView(view);
         return compSortpopWindow;
@@ -464,7 +465,7 @@ public class SmallClassActivity extends Activity implements PullToRefreshBase.On
 
     public PopupWindow getFilterTeacherPopWindow(View view) {
         if (filterTeacherPopWindow == null) {
-            filterTeacherPopWindow = new PopupWindow(view, -1, -1, false);
+            filterTeacherPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         }
         filterTeacherPopWindow.setContentView(view);
         return filterTeacherPopWindow;
