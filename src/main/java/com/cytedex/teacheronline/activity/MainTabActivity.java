@@ -66,7 +66,7 @@ public class MainTabActivity extends FragmentActivity {
 
     public void initSystemBar(Activity activity) {
         //4.4 以上才有沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(activity, true);
         }
         tintManager = new SystemBarTintManager(activity);

@@ -623,7 +623,7 @@ public class TeacherDetailActivity extends Activity {
     public void initSystemBar(Activity activity) {
 
         // FLAG_TRANSLUCENT_STATUS exists only from API 19. Below that, only the tint manager runs.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(activity, true);
         }
         tintManager = new SystemBarTintManager(activity);
