@@ -169,7 +169,7 @@ public class SmallClassOrderDetailActivity extends Activity {
 		Log.i("back", "back1");
 		finish();
 	}
-	public static final int REQUEST_LOGIN_STATE = 0x1;
+	public static final int REQUEST_LOGIN_STATE = 1;
 
 	@Click(R.id.submitOrderTextView)
 	public void submitOrderTextViewClick() {
@@ -237,7 +237,7 @@ public class SmallClassOrderDetailActivity extends Activity {
 			orderInfo.setOrderName(orderVo.getName());
 			orderInfo.setMoney(orderVo.getAfterMoney());
 			
-			MyOrderPayByActivity_.intent(this).payFromWhere(0x1).orderInfo(orderInfo).start();
+			MyOrderPayByActivity_.intent(this).payFromWhere(1).orderInfo(orderInfo).start();
 			finish();
 		} else {
 			Toast.makeText(this, orderVo.getMsg(), Toast.LENGTH_SHORT).show();
