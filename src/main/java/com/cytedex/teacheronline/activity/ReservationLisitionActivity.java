@@ -188,9 +188,8 @@ public class ReservationLisitionActivity extends Activity {
 		subjectTextView.setText(teacherVo.getSubject());
 		classHourMoneyTextView.setText("￥"+teacherVo.getMoney()+"/课时");
 		compScore1TextView.setText(teacherVo.getScore()+"分");
-		// The numeric score drives both the text above and the star rating, cast to float for the
-		// RatingBar.
-		compScoreRatingBar.setRating((float)teacherVo.getScore());
+		// The numeric score drives both the text above and the star rating.
+		compScoreRatingBar.setRating(teacherVo.getScore());
 		teachingStudentNumTextView.setText("学生:"+teacherVo.getTeachings()+"人");
 		if(studentLoginVo!=null){
 			phoneNumEditText.setText(studentLoginVo.getPhone());
