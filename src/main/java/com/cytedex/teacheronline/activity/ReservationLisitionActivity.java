@@ -256,8 +256,7 @@ public class ReservationLisitionActivity extends Activity {
 		cal.set(Calendar.SECOND, 0);// 秒
 		cal.set(Calendar.MINUTE, 0);// 分
 		cal.set(Calendar.MILLISECOND, 0);// 毫秒
-		long todayStartTime = cal.getTimeInMillis();
-		return todayStartTime;
+		return cal.getTimeInMillis();
 	}
 
 	
