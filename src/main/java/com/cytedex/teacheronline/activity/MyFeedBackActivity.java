@@ -58,8 +58,7 @@ public class MyFeedBackActivity extends Activity {
 
     @Background
     public void asySubmitFeedBack(String content){
-        Long lg = -1L;
-        BaseVo baseVo = RpcUtils.get(FeedBackApi.class).feed(lg, content, tm.getDeviceId());
+        BaseVo baseVo = RpcUtils.get(FeedBackApi.class).feed(-1L, content, tm.getDeviceId());
         updateUi(baseVo);
     }
 
