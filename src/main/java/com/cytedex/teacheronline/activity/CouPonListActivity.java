@@ -63,9 +63,9 @@ public class CouPonListActivity extends FragmentActivity {
 			Fragment fragment = null;
 			Log.i("item", "pos:"+position);
 			if(position == 0)
-				fragment = new CouPonUnusedListFragment_().builder().build();
+				fragment = CouPonUnusedListFragment_.builder().build();
 			else 
-				fragment = new CouPonUsedListFragment_().builder().build();
+				fragment = CouPonUsedListFragment_.builder().build();
 			
 			return fragment;
 		}

@@ -87,24 +87,19 @@ public class MyOrderListActivity extends FragmentActivity {
 			Log.i("item", "pos:" + pos);
 			switch (pos) {
 			case 0:// 全部
-				new AllOrderFragment_();
 				fragment = AllOrderFragment_.builder().build();
 				break;
 			case 1:// 待付款
-				new WaitPaymentOrderFragment_();
 				fragment = WaitPaymentOrderFragment_.builder().build();
 				break;
 			case 2:// 进行中
-				new ProcessOrderFragment_();
 				fragment = ProcessOrderFragment_.builder().build();
 				break;
 			case 3:// 已完成
-				new FinishOrderFragment_();
 				fragment = FinishOrderFragment_.builder().build();
 				break;
 			// Covers position 4 and any index beyond the listed cases.
 			default:// 待评价
-				new WaitCommentOrderFragment_();
 				fragment = WaitCommentOrderFragment_.builder().build();
 			}
 			return fragment;

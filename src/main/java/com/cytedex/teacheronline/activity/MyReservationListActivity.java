@@ -84,16 +84,12 @@ public class MyReservationListActivity extends FragmentActivity {
 			Log.i("item", "pos:"+ position);
 			Fragment fragment;
 			if(position == 0){
-				fragment = new ReservationAllListFragment_();
 				fragment = ReservationAllListFragment_.builder().build();
 			}else if(position == 1){
-				fragment = new ReservationWaitReceivedListFragment_();
 				fragment = ReservationWaitReceivedListFragment_.builder().build();
 			}else if(position == 2){
-				fragment = new ReservationHasReceivedListFragment_();
 				fragment = ReservationHasReceivedListFragment_.builder().build();
 			}else{
-				fragment = new ReservationFinishListFragment_();
 				fragment = ReservationFinishListFragment_.builder().build();
 			}
 
