@@ -399,7 +399,7 @@ public class HelpMeRecommentTeacherActivity extends Activity{
 	//获取科目的Popupwindow的控件
 	public void initSubjectViewData(View view){
 		subjectListView=(MyListView) view.findViewById(R.id.dropDownSelectListView);
-		subjectListView.setAdapter(subjectListAdapter);;
+		subjectListView.setAdapter(subjectListAdapter);
 		subjectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @SuppressWarnings({ "unchecked", "rawtypes" })
@@ -434,7 +434,7 @@ public class HelpMeRecommentTeacherActivity extends Activity{
 	//获取价钱的Popupwindow的控件
 			public void initPriceViewData(View view){
 				priceListView=(MyListView) view.findViewById(R.id.dropDownSelectListView);
-				priceListView.setAdapter(priceListAdapter);;
+				priceListView.setAdapter(priceListAdapter);
 				priceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 		            @SuppressWarnings({ "unchecked", "rawtypes" })
