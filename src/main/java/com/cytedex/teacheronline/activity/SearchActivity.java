@@ -177,7 +177,7 @@ public class SearchActivity extends Activity {
 	public void asyGetHotWordList() {
 		HotWordApi hotWordApi = RpcUtils.get(HotWordApi.class);
 		// Page 1, 9 hot words.
-		HotWordpageVo hotWordpageVo = (hotWordApi.hotWordList(1, 9));
+		HotWordpageVo hotWordpageVo = hotWordApi.hotWordList(1, 9);
 		updateHotWordUi(hotWordpageVo);
 	}
 
