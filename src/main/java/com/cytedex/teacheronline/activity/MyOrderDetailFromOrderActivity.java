@@ -294,14 +294,14 @@ public class MyOrderDetailFromOrderActivity extends Activity{
 		TeacherVo tVo=orderInfoVo.getTeacherVo();
 		ClassRoomVo cVo=orderInfoVo.getClassRoomVo();
 		if(tVo!=null){
-			TeacherVo teacherVos=new TeacherVo();
-			teacherVos.setId(tVo.getId());
-			TeacherDetailActivity_.intent(this).teacherVo(teacherVos).start();
+			TeacherVo teacherVo=new TeacherVo();
+			teacherVo.setId(tVo.getId());
+			TeacherDetailActivity_.intent(this).teacherVo(teacherVo).start();
 		}
 		if(cVo!=null){
-			ClassRoomVo classRoomVos=new ClassRoomVo();
-			classRoomVos.setId(cVo.getId());
-			SmallClassDetailActivity_.intent(this).classRoomVo(classRoomVos).start();
+			ClassRoomVo classRoomVo=new ClassRoomVo();
+			classRoomVo.setId(cVo.getId());
+			SmallClassDetailActivity_.intent(this).classRoomVo(classRoomVo).start();
 		}
 	}
 	
