@@ -316,7 +316,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	 * 综合排序
 	 */
 	@Click(R.id.compSortTextView)
-	public void CompSortTextViewOnclick() {
+	public void compSortTextViewOnclick() {
 		compSortTextView.setTextColor(Color.RED);
 		yearSubjectTextView.setTextColor(Color.BLACK);
 		filterTeacherTextView.setTextColor(Color.BLACK);
@@ -329,7 +329,7 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 	 * 筛选老师
 	 */
 	@Click(R.id.filterTeacherTextView)
-	public void FilterTeacherTextViewOnclick() {
+	public void filterTeacherTextViewOnclick() {
 		filterTeacherTextView.setTextColor(Color.RED);
 		compSortTextView.setTextColor(Color.BLACK);
 		yearSubjectTextView.setTextColor(Color.BLACK);
@@ -560,14 +560,14 @@ public class TeacherTypeListActivity extends Activity implements OnRefreshListen
 		myZhuanZhiVo.setId(2);
 		myZhuanZhiVo.setTitle("专职老师");
 
-		RadioButtonInfo myAddressVo = new RadioButtonInfo();
-		myAddressVo.setTitle("大学生");
-		myAddressVo.setId(3);
+		RadioButtonInfo myDaXueShengVo = new RadioButtonInfo();
+		myDaXueShengVo.setTitle("大学生");
+		myDaXueShengVo.setId(3);
 
 		myidenTitys.add(myfirstVo);
 		myidenTitys.add(myZaiZhiVo);
 		myidenTitys.add(myZhuanZhiVo);
-		myidenTitys.add(myAddressVo);
+		myidenTitys.add(myDaXueShengVo);
 		return myidenTitys;
 	}
 
