@@ -84,8 +84,8 @@ public class MyWatchClassRoomSwipeAdapter extends BaseAdapter{
 			}
 		});
 
-		ClassRoomFollowVo teacherFollowVo = myWatchList.get(position);
-		ClassRoomVo classRoomVo = teacherFollowVo.getClassroom();
+		ClassRoomFollowVo classRoomFollowVo = myWatchList.get(position);
+		ClassRoomVo classRoomVo = classRoomFollowVo.getClassroom();
 
 		Log.i("classroom",""+classRoomVo);
 		// With a null classroom the row's fields are emptied, so a recycled row keeps nothing of
