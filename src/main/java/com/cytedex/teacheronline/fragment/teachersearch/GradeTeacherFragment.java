@@ -477,9 +477,9 @@ public class GradeTeacherFragment extends Fragment{
                             classRoomFindDto.setLevel(null);
                         }else {
                             // The catalog entry id is what is sent as the level filter.
-                            Integer areaId=teacherLevelList.get(i).getId();
-                            teacherFindDto.setLevel(areaId);
-                            classRoomFindDto.setLevel(areaId);
+                            Integer levelId=teacherLevelList.get(i).getId();
+                            teacherFindDto.setLevel(levelId);
+                            classRoomFindDto.setLevel(levelId);
                         }
                     } else {
                         buttonView.setTextColor(getResources().getColor(R.color.arg_333333));
