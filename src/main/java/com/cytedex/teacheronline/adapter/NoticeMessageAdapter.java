@@ -90,26 +90,26 @@ public class NoticeMessageAdapter extends BaseAdapter {
         } else {
             viewHolde = (ViewHolde) convertView.getTag();
         }
-        NotificationVo NotificationVo=data.get(position);
+        NotificationVo notificationVo=data.get(position);
         // The timestamp is turned into a decimal string before DateUtils formats it.
-        viewHolde.noticeTimeTextView.setText(DateUtils.TimeStamp2Date(NotificationVo.getDate()+"","yyyy-MM-dd HH:mm"));
-        viewHolde.noticeTypeTextView.setText(NotificationVo.getCatalog());
-        viewHolde.messageContentTextView.setText(NotificationVo.getNote() );
+        viewHolde.noticeTimeTextView.setText(DateUtils.TimeStamp2Date(notificationVo.getDate()+"","yyyy-MM-dd HH:mm"));
+        viewHolde.noticeTypeTextView.setText(notificationVo.getCatalog());
+        viewHolde.messageContentTextView.setText(notificationVo.getNote() );
 
-        if ("系统消息".equals(NotificationVo.getCatalog())){
+        if ("系统消息".equals(notificationVo.getCatalog())){
             viewHolde.noticeTypeTextView.setTextColor(context.getResources().getColor(R.color.sysNoticeColor));
         }
-        if ("支付通知".equals(NotificationVo.getCatalog())){
+        if ("支付通知".equals(notificationVo.getCatalog())){
             viewHolde.noticeTypeTextView.setTextColor(context.getResources().getColor(R.color.orderNoticeColor));
 
         }
-        if ("上课助手".equals(NotificationVo.getCatalog())){
+        if ("上课助手".equals(notificationVo.getCatalog())){
             viewHolde.noticeTypeTextView.setTextColor(context.getResources().getColor(R.color.classHelpNoticeColor));
 
         }
         // Both branches set visibility because rows are recycled. INVISIBLE keeps the mark's
         // space, so the row layout does not shift.
-        if (NotificationVo.getState()==0){
+        if (notificationVo.getState()==0){
             viewHolde.noReadMarkTextView.setVisibility(View.VISIBLE);
         }else{
             viewHolde.noReadMarkTextView.setVisibility(View.INVISIBLE);
