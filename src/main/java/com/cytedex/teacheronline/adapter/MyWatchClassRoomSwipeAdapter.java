@@ -44,7 +44,7 @@ public class MyWatchClassRoomSwipeAdapter extends BaseAdapter{
 	/**
 	 * Page 1 keeps the passed list by reference; other pages append into that same list.
 	 */
-	public void updataMyWatchTeacherData(List<ClassRoomFollowVo> myWatchList, int pagenum) {
+	public void updataMyWatchClassData(List<ClassRoomFollowVo> myWatchList, int pagenum) {
 		if (pagenum == 1) {
 			this.myWatchList = myWatchList;
 			this.notifyDataSetChanged();

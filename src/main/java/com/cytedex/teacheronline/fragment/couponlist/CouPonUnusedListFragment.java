@@ -59,26 +59,26 @@ public class CouPonUnusedListFragment extends Fragment implements
                 .setLabel("正在努力加载")
                 .setCancellable(true);
         progressDialog.show();
-        getOrderList(currentPage);
+        getCouponList(currentPage);
     }
 
 
     /**
-     * Runs off the main thread. Results go to updateOrderUi, which posts back to the main thread
+     * Runs off the main thread. Results go to updateCouponUi, which posts back to the main thread
      * because views may only be touched there.
      */
     @Background
-    public void getOrderList(int currPage) {
+    public void getCouponList(int currPage) {
         StudentLoginVo studentLoginVo = SharedPreUtil.getInstance().getStudentLoginVo();
         // Pages hold 10 items. Passing 1 here is what separates this list from the used-coupon
         // list, which passes 2.
         CouponPageVo couponPageVo = RpcUtils.get(CouponApi.class).page(studentLoginVo.getId(), 1,currPage, 10);
         Log.i("couponvo", "" + couponPageVo);
-        updateOrderUi(couponPageVo, currPage);
+        updateCouponUi(couponPageVo, currPage);
     }
 
     @UiThread
-    public void updateOrderUi(CouponPageVo couponPageVo, int currPage) {
+    public void updateCouponUi(CouponPageVo couponPageVo, int currPage) {
         if (currPage != currentPage) {
             return; // a later pull asked for another page
         }
@@ -115,13 +115,13 @@ public class CouPonUnusedListFragment extends Fragment implements
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         currentPage = 1;
-        getOrderList(currentPage);
+        getCouponList(currentPage);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         currentPage += 1;
-        getOrderList(currentPage);
+        getCouponList(currentPage);
     }
 
 

@@ -58,26 +58,26 @@ public class CouPonUsedListFragment extends Fragment implements PullToRefreshBas
                 .setLabel("正在努力加载")
                 .setCancellable(true);
         progressDialog.show();
-        getOrderList(currentPage);
+        getCouponList(currentPage);
     }
 
 
     /**
-     * Runs off the main thread. Results go to updateOrderUi, which posts back to the main thread
+     * Runs off the main thread. Results go to updateCouponUi, which posts back to the main thread
      * because views may only be touched there.
      */
     @Background
-    public void getOrderList(int currPage) {
+    public void getCouponList(int currPage) {
         StudentLoginVo studentLoginVo = SharedPreUtil.getInstance().getStudentLoginVo();
         // Pages hold 10 items. Passing 2 here is what separates this list from the unused-coupon
         // list, which passes 1.
         CouponPageVo couponPageVo = RpcUtils.get(CouponApi.class).page(studentLoginVo.getId(), 2,currPage, 10);
         Log.i("couponvo", "" + couponPageVo);
-        updateOrderUi(couponPageVo, currPage);
+        updateCouponUi(couponPageVo, currPage);
     }
 
     @UiThread
-    public void updateOrderUi(CouponPageVo couponPageVo, int currPage) {
+    public void updateCouponUi(CouponPageVo couponPageVo, int currPage) {
         if (currPage != currentPage) {
             return; // a later pull asked for another page
         }
@@ -114,13 +114,13 @@ public class CouPonUsedListFragment extends Fragment implements PullToRefreshBas
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         currentPage = 1;
-        getOrderList(currentPage);
+        getCouponList(currentPage);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         currentPage += 1;
-        getOrderList(currentPage);
+        getCouponList(currentPage);
     }
 
 

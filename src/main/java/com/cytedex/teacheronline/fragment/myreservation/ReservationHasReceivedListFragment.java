@@ -61,12 +61,12 @@ public class ReservationHasReceivedListFragment extends Fragment implements Pull
                 .setLabel("正在努力加载")
                 .setCancellable(true);
         progressDialog.show();
-        getOrderList(currentPage);
+        getReservationList(currentPage);
     }
 
 
     @Background
-    public void getOrderList(int currPage) {
+    public void getReservationList(int currPage) {
         // Pages hold 10 items. The 3 here is the only difference from the all (1) and finished (4)
         // lists.
         SubscribPageVo subscribPageVo = RpcUtils.get(SubscribeApi.class).subList(null,studentLoginVo.getId(), 3, currPage, 10);
@@ -115,13 +115,13 @@ public class ReservationHasReceivedListFragment extends Fragment implements Pull
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         currentPage = 1;
-        getOrderList(currentPage);
+        getReservationList(currentPage);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         currentPage += 1;
-        getOrderList(currentPage);
+        getReservationList(currentPage);
     }
 
 

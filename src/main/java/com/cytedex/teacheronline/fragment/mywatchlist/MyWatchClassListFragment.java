@@ -79,15 +79,15 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
                 .setLabel("正在努力加载")
                 .setCancellable(true);
         progressDialog.show();
-        getMyWatchTeacherList(currentPage);
+        getMyWatchClassList(currentPage);
     }
 
 
     @Background
-    public void getMyWatchTeacherList(int currPage) {
+    public void getMyWatchClassList(int currPage) {
         // Ten rows per page; page 3 covers rows 21 to 30.
         ClassRoomFollowPageVo classRoomFollowPageVo = RpcUtils.get(ClassRoomFollowApi.class).classRoomList(studentLoginVo.getId(), currPage, 10);
-        updateOrderUi(classRoomFollowPageVo, currPage);
+        updateMyWatchClassUi(classRoomFollowPageVo, currPage);
     }
 
     /**
@@ -95,7 +95,7 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
      * onRefreshComplete runs every time so the pull indicator resets.
      */
     @UiThread
-    public void updateOrderUi(ClassRoomFollowPageVo classRoomFollowPageVo, int currPage) {
+    public void updateMyWatchClassUi(ClassRoomFollowPageVo classRoomFollowPageVo, int currPage) {
         if (currPage != currentPage) {
             return; // a later pull asked for another page
         }
@@ -104,7 +104,7 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
 
              myWatchList = classRoomFollowPageVo.getList();
 
-            myWatchClassRoomSwipeAdapter.updataMyWatchTeacherData(myWatchList, currentPage);
+            myWatchClassRoomSwipeAdapter.updataMyWatchClassData(myWatchList, currentPage);
         } else {
             Toast.makeText(getActivity(), "当前网络异常，请重试！", Toast.LENGTH_SHORT).show();
         }
@@ -125,13 +125,13 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         currentPage = 1;
-        getMyWatchTeacherList(currentPage);
+        getMyWatchClassList(currentPage);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         currentPage++;
-        getMyWatchTeacherList(currentPage);
+        getMyWatchClassList(currentPage);
     }
 
     class MySwipeListViewListener extends BaseSwipeListViewListener {
@@ -154,7 +154,7 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
             // library supplies.
             for (int position : reverseSortedPositions) {
 
-                cancleMyWatchTeacher(myWatchClassRoomSwipeAdapter.getItem(position));
+                cancleMyWatchClass(myWatchClassRoomSwipeAdapter.getItem(position));
 
             }
         }
@@ -163,7 +163,7 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
     }
 
     @Background
-    public void cancleMyWatchTeacher(ClassRoomFollowVo classRoomFollowVo) {
+    public void cancleMyWatchClass(ClassRoomFollowVo classRoomFollowVo) {
         // Unfollows by the follow record's id, not the class room's.
         BaseVo baseVo = RpcUtils.get(ClassRoomFollowApi.class).unFollow(classRoomFollowVo.getId());
         updateMyWatchClassRoomListUi(baseVo);
@@ -175,7 +175,7 @@ public class MyWatchClassListFragment extends Fragment implements PullToRefreshB
         if (baseVo != null) {
             if (baseVo.getCode() == 0) {
                 currentPage = 1;
-                getMyWatchTeacherList(currentPage);
+                getMyWatchClassList(currentPage);
             } else {
                 Toast.makeText(getActivity(), "取消关注失败", Toast.LENGTH_SHORT).show();
             }

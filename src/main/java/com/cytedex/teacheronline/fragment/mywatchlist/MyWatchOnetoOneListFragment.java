@@ -86,7 +86,7 @@ public class MyWatchOnetoOneListFragment extends Fragment implements PullToRefre
         StudentLoginVo studentLoginVo = SharedPreUtil.getInstance().getStudentLoginVo();
         // 1-based page, sent last; no teacher filter (tid null).
         TeacherFollowPageVo teacherFollowPageVo = RpcUtils.get(TeacherFollowApi.class).teacherList(studentLoginVo.getId(), null, currPage);
-        updateOrderUi(teacherFollowPageVo, currPage);
+        updateMyWatchTeacherUi(teacherFollowPageVo, currPage);
     }
 
     /**
@@ -94,7 +94,7 @@ public class MyWatchOnetoOneListFragment extends Fragment implements PullToRefre
      * onRefreshComplete runs every time so the pull indicator resets.
      */
     @UiThread
-    public void updateOrderUi(TeacherFollowPageVo teacherFollowPageVo, int currPage) {
+    public void updateMyWatchTeacherUi(TeacherFollowPageVo teacherFollowPageVo, int currPage) {
         if (currPage != currentPage) {
             return; // a later pull asked for another page
         }
