@@ -44,7 +44,7 @@ public class MyWatchClassRoomSwipeAdapter extends BaseAdapter{
 	/**
 	 * Page 1 keeps the passed list by reference; other pages append into that same list.
 	 */
-	public void updataMyWatchTeacherData(List<ClassRoomFollowVo> myWatchList, int pagenum) {
+	public void updataMyWatchClassData(List<ClassRoomFollowVo> myWatchList, int pagenum) {
 		if (pagenum == 1) {
 			this.myWatchList = myWatchList;
 			this.notifyDataSetChanged();
@@ -84,8 +84,8 @@ public class MyWatchClassRoomSwipeAdapter extends BaseAdapter{
 			}
 		});
 
-		ClassRoomFollowVo teacherFollowVo = myWatchList.get(position);
-		ClassRoomVo classRoomVo = teacherFollowVo.getClassroom();
+		ClassRoomFollowVo classRoomFollowVo = myWatchList.get(position);
+		ClassRoomVo classRoomVo = classRoomFollowVo.getClassroom();
 
 		Log.i("classroom",""+classRoomVo);
 		// With a null classroom the row's fields are emptied, so a recycled row keeps nothing of
