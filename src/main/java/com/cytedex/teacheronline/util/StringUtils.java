@@ -362,8 +362,8 @@ public class StringUtils {
 		// printed and skipped.
 		if (object != null) {
 			Class<?> objectclass = object.getClass();
-			Field[] files = objectclass.getDeclaredFields();
-			for (Field field : files) {
+			Field[] fields = objectclass.getDeclaredFields();
+			for (Field field : fields) {
 				field.setAccessible(true);
 				Class<?> fieldclass = field.getType();
 				if (fieldclass.equals(String.class)) {
