@@ -92,8 +92,7 @@ public class ConfigDistanceDb {
 		values.put("minnum", dvo.getMin());
 		values.put("name", dvo.getName());
 		values.put("state", dvo.getState());
-		int state = db.update("config_distance", values, "id=" + dvo.getId(), null);
-		return state;
+		return db.update("config_distance", values, "id=" + dvo.getId(), null);
 	}
 	
 	/**

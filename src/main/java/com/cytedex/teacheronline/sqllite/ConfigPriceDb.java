@@ -90,8 +90,7 @@ public class ConfigPriceDb {
 		values.put("maxnum", pvo.getMax());
 		values.put("minnum", pvo.getMin());
 		values.put("name", pvo.getName());
-		int state = db.update("config_price", values, "id=" + pvo.getId(), null);
-		return state;
+		return db.update("config_price", values, "id=" + pvo.getId(), null);
 	}
 	
 	/**

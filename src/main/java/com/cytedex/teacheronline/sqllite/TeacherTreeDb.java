@@ -296,8 +296,7 @@ public class TeacherTreeDb {
         values.put("versionnum", ttv.getVersionnum());
         values.put("pid", ttv.getPid());
         values.put("shows", ttv.getShows());
-        int state = db.update("teacher_tree", values, "id=" + ttv.getId(), null);
-        return state;
+        return db.update("teacher_tree", values, "id=" + ttv.getId(), null);
     }
     /**
      * 取全部数据

@@ -61,8 +61,7 @@ public class StringUtils {
 
 		// The whole parsed document is returned, so a fragment comes back wrapped in html, head
 		// and body.
-		String newHtmlContent = doc_Dis.toString();
-		return newHtmlContent;
+		return doc_Dis.toString();
 	}
 
 	public static String getSubStringTitle(String title, int showCharNum) {
@@ -238,9 +237,7 @@ public class StringUtils {
 			radioButton.setChecked(true);
 			radioButton.setTextColor(ctx.getResources().getColor(R.color.white));
 		}
-		RaidoButtonUi raidoButtonUi = new RaidoButtonUi(radioButton, linearLayout);
-
-		return raidoButtonUi;
+		return new RaidoButtonUi(radioButton, linearLayout);
 	}
 
 	/**
@@ -302,9 +299,7 @@ public class StringUtils {
 			radioButton.setChecked(true);
 			radioButton.setTextColor(ctx.getResources().getColor(R.color.white));
 		}
-		RaidoButtonUi raidoButtonUi = new RaidoButtonUi(radioButton, linearLayout);
-
-		return raidoButtonUi;
+		return new RaidoButtonUi(radioButton, linearLayout);
 	}
 
 	// -------------------我的搜索记录缓存START------------------//
@@ -494,9 +489,7 @@ public class StringUtils {
 		if (digitNum == 2)
 			digitStr = "#.##";
 		DecimalFormat df = new DecimalFormat(digitStr);
-		String myFloatVal = df.format(floatVal);
-
-		return myFloatVal;
+		return df.format(floatVal);
 	}
 
 	/**
