@@ -104,7 +104,6 @@ public class ConfigDistanceDb {
 		String sql = "select * from config_distance where state != 3";
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
-			new DistanceVo();
 			DistanceVo dvo = new DistanceVo();
 			dvo.setId(cursor.getLong(0));
 			dvo.setVersionnum(cursor.getLong(3));
