@@ -363,8 +363,8 @@ public class StringUtils {
 				Class<?> fieldclass = field.getType();
 				if (fieldclass.equals(String.class)) {
 					try {
-						String vv = (String) field.get(object);
-						if (vv == null) {
+						String value = (String) field.get(object);
+						if (value == null) {
 							field.set(object, "");
 						}
 					} catch (IllegalArgumentException e) {
@@ -374,8 +374,8 @@ public class StringUtils {
 					}
 				} else if (fieldclass.equals(Integer.class)) {
 					try {
-						Integer vv = (Integer) field.get(object);
-						if (vv == null) {
+						Integer value = (Integer) field.get(object);
+						if (value == null) {
 							field.set(object, 0);
 						}
 					} catch (IllegalArgumentException e) {
@@ -387,8 +387,8 @@ public class StringUtils {
 
 				else if (fieldclass.equals(Long.class)) {
 					try {
-						Long vv = (Long) field.get(object);
-						if (vv == null) {
+						Long value = (Long) field.get(object);
+						if (value == null) {
 							field.set(object, 0L);
 						}
 					} catch (IllegalArgumentException e) {
@@ -398,8 +398,8 @@ public class StringUtils {
 					}
 				} else if (fieldclass.equals(Float.class)) {
 					try {
-						Float vv = (Float) field.get(object);
-						if (vv == null) {
+						Float value = (Float) field.get(object);
+						if (value == null) {
 							field.set(object, 0.0F);
 						}
 					} catch (IllegalArgumentException e) {
@@ -409,8 +409,8 @@ public class StringUtils {
 					}
 				} else if (fieldclass.equals(Double.class)) {
 					try {
-						Double vv = (Double) field.get(object);
-						if (vv == null) {
+						Double value = (Double) field.get(object);
+						if (value == null) {
 							field.set(object, 0.0);
 						}
 					} catch (IllegalArgumentException e) {
@@ -420,8 +420,8 @@ public class StringUtils {
 					}
 				} else if (fieldclass.equals(BigDecimal.class)) {
 					try {
-						BigDecimal vv = (BigDecimal) field.get(object);
-						if (vv == null) {
+						BigDecimal value = (BigDecimal) field.get(object);
+						if (value == null) {
 							field.set(object, BigDecimal.ZERO);
 						}
 					} catch (IllegalArgumentException e) {
@@ -651,8 +651,8 @@ public class StringUtils {
 	public static float getCompScore(float score) {
 		float newScore = 0.0F;
 		// Any fractional part becomes .5, e.g. 3.2 and 3.7 both give 3.5, while 4.0 stays 4.0.
-		float f1 = score - (int) score;
-		if (f1 != 0.0) {
+		float fraction = score - (int) score;
+		if (fraction != 0.0) {
 			newScore = (int) score + 0.5f;
 		} else {
 			newScore = score;
