@@ -92,8 +92,7 @@ public class ConfigDistanceDb {
 		values.put("minnum", dvo.getMin());
 		values.put("name", dvo.getName());
 		values.put("state", dvo.getState());
-		int state = db.update("config_distance", values, "id=" + dvo.getId(), null);
-		return state;
+		return db.update("config_distance", values, "id=" + dvo.getId(), null);
 	}
 	
 	/**
@@ -105,7 +104,6 @@ public class ConfigDistanceDb {
 		String sql = "select * from config_distance where state != 3";
 		Cursor cursor = db.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
-			new DistanceVo();
 			DistanceVo dvo = new DistanceVo();
 			dvo.setId(cursor.getLong(0));
 			dvo.setVersionnum(cursor.getLong(3));
